@@ -1,0 +1,108 @@
+package qd.edu.com.jjdx.live.login;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+
+import java.io.IOException;
+
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.base.BaseFragment;
+import qd.edu.com.jjdx.thread.ThreadPoolManager;
+import qd.edu.com.jjdx.utile.Preferences;
+
+public class ProtocolFragment extends BaseFragment {
+    @BindView(R.id.back)
+    LinearLayout back;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.web)
+    WebView web;
+    Unbinder unbinder;
+
+    public static ProtocolFragment newInstance() {
+        Bundle args = new Bundle();
+        ProtocolFragment f = new ProtocolFragment();
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void initUI() {
+        tvTitle.setText("服务协议");
+
+    }
+
+    @Override
+    public void initData() {
+        ThreadPoolManager.getInstance().execute(new AboutFun());
+
+    }
+
+    // Loads the registration protocol HTML into the web view
+    private class AboutFun implements Runnable {
+        @Override
+        public void run() {
+            doHttpAsync(HttpInfo.Builder()
+                    .setUrl("http://app.example:8888/api/system/registerProtocol")
+                    .setContentType("application/json")
+                    .setRequestEncoding("UTF-8")
+                    .setRequestType(2)
+                    .addHead("Content-type", "application/json")
+                    .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "tocken", ""))
+                    .build(), new Callback() {
+                @Override
+                public void onSuccess(HttpInfo info) throws IOException {
+                    String operatePraise = info.getRetDetail();
+                    web.loadDataWithBaseURL(null, operatePraise, "text/html", "utf-8", null);
+
+                }
+
+                @Override
+                public void onFailure(HttpInfo info) throws IOException {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick({R.id.back})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.item_fragmment_sign;
+    }
+}
