@@ -461,6 +461,9 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
             case R.id.rbCourse:
                 showCourseFragment();
                 break;
+            case R.id.rbExercise:
+                showExerciseFragment();
+                break;
             case R.id.rbFind:
                 showFindFragment();
                 break;

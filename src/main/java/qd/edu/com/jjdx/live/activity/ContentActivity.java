@@ -53,7 +53,6 @@ import qd.edu.com.jjdx.live.more.HotCouresMoreFragment;
 import qd.edu.com.jjdx.live.more.LiveMoreFragment;
 import qd.edu.com.jjdx.live.more.NewCouresMoreFragment;
 import qd.edu.com.jjdx.live.more.TypeCouresMoreFragment;
-import qd.edu.com.jjdx.live.pay.PayFragment;
 import qd.edu.com.jjdx.live.pay.PaySuccessFragment;
 import qd.edu.com.jjdx.live.pay.RechargeFragment;
 import qd.edu.com.jjdx.live.pay.TimeDollarPayFragment;
@@ -185,7 +184,7 @@ public class ContentActivity extends AppCompatActivity {
                 replaceFragment(ReservationFragment.newInstance(userID));
                 break;
             case 35:
-                replaceFragment(PayFragment.newInstance(couresprice));
+                replaceFragment(AcativityPayFragment.newInstance(couresprice));
                 break;
             case 36:
                 replaceFragment(LiveMoreFragment.newInstance());

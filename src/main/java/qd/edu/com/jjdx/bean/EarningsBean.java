@@ -1,0 +1,4 @@
+package qd.edu.com.jjdx.bean;
+
+public class EarningsBean {
+}

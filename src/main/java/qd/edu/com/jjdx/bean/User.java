@@ -1,0 +1,6 @@
+package qd.edu.com.jjdx.bean;
+
+import qd.edu.com.jjdx.AUtils.Base.HYBaseObject;
+
+public class User extends HYBaseObject {
+}
