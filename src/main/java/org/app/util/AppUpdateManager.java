@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import qd.edu.com.jjdx.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

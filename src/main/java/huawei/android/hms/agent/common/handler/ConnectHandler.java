@@ -1,0 +1,8 @@
+package huawei.android.hms.agent.common.handler;
+
+/**
+ * Answer of HMSAgent.connect: rst 0 is connected.
+ */
+public interface ConnectHandler {
+    void onConnect(int rst);
+}

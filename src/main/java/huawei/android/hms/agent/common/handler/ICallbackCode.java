@@ -1,0 +1,8 @@
+package huawei.android.hms.agent.common.handler;
+
+/**
+ * Answer of an HMS call: rtnCode 0 is success (HMSAgent.AgentResultCode).
+ */
+public interface ICallbackCode {
+    void onResult(int rtnCode);
+}

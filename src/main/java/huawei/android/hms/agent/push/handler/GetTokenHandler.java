@@ -1,0 +1,6 @@
+package huawei.android.hms.agent.push.handler;
+
+import huawei.android.hms.agent.common.handler.ICallbackCode;
+
+public interface GetTokenHandler extends ICallbackCode {
+}

@@ -1,0 +1,56 @@
+package qd.edu.com.jjdx.AUtils.Obj;
+
+/**
+ * Play history kept in memory by HYHistoryUtils.
+ */
+public class HYCourseHistory {
+
+    /** One course: the menu played, its progress, whether audio, whether paused. */
+    public static class HistoryBean {
+        private String courseId;
+        private Integer progress;
+        private boolean isAudio;
+        private int menuId;
+        private boolean isPause;
+
+        public String getCourseId() {
+            return courseId;
+        }
+
+        public void setCourseId(String courseId) {
+            this.courseId = courseId;
+        }
+
+        public Integer getProgress() {
+            return progress;
+        }
+
+        public void setProgress(Integer progress) {
+            this.progress = progress;
+        }
+
+        public boolean getIsAudio() {
+            return isAudio;
+        }
+
+        public void setIsAudio(boolean isAudio) {
+            this.isAudio = isAudio;
+        }
+
+        public int getMenuId() {
+            return menuId;
+        }
+
+        public void setMenuId(int menuId) {
+            this.menuId = menuId;
+        }
+
+        public boolean getIsPause() {
+            return isPause;
+        }
+
+        public void setIsPause(boolean isPause) {
+            this.isPause = isPause;
+        }
+    }
+}

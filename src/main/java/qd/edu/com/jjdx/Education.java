@@ -1,0 +1,46 @@
+package qd.edu.com.jjdx;
+
+import android.app.Application;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import qd.edu.com.jjdx.push.TextActivity;
+import qd.edu.com.jjdx.push.util.OSUtils;
+import qd.edu.com.jjdx.store.manager.DBApp;
+
+/**
+ * The application: WeChat API, the greenDAO progress store and push registration
+ * (Mi push on MIUI, JPush elsewhere).
+ */
+public class Education extends Application {
+    private static final String MI_APP_ID = "YOUR_MI_APP_ID";
+    private static final String MI_APP_KEY = "YOUR_MI_APP_KEY";
+
+    public static IWXAPI mWxApi;
+    /** The user allowed playing over the mobile network. */
+    public static boolean ignoreMobile = false;
+    private static TextActivity sMainActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mWxApi = WXAPIFactory.createWXAPI(this, Constatue.WXAPP_ID, false);
+        mWxApi.registerApp(Constatue.WXAPP_ID);
+        DBApp.getInstance().setupGreenDao(this);
+        if (OSUtils.getRomType() == OSUtils.ROM_TYPE.MIUI) {
+            MiPushClient.registerPush(this, MI_APP_ID, MI_APP_KEY);
+        } else {
+            JPushInterface.setDebugMode(false);
+            JPushInterface.init(this);
+        }
+    }
+
+    /** The screen that shows the push log, while it is open. */
+    public static void setMainActivity(TextActivity activity) {
+        sMainActivity = activity;
+    }
+}

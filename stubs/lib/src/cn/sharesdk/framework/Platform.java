@@ -1,0 +1,56 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.Platform. No provider is reached: showUser answers on the
+// main thread through the listener, onComplete(ACTION_USER_INFOR) with the account supplied by
+// ShareSDK.setSignInUser for this platform, onError when none was supplied.
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int ACTION_USER_INFOR = 8;
+
+    private final String name;
+    private PlatformActionListener listener;
+    private PlatformDb db;
+
+    protected Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void SSOSetting(boolean disabled) {
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void showUser(String account) {
+        final PlatformDb user = ShareSDK.signInUser(name);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) return;
+                if (user == null) {
+                    listener.onError(Platform.this, ACTION_USER_INFOR, new IllegalStateException("not signed in"));
+                    return;
+                }
+                db = user;
+                HashMap<String, Object> res = new HashMap<>();
+                res.put("id", user.getUserId());
+                res.put("name", user.getUserName());
+                res.put("icon", user.getUserIcon());
+                listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+            }
+        });
+    }
+}
