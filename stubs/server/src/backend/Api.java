@@ -90,7 +90,10 @@ final class Api {
         long grantTime, validEnd;
     }
 
-    /** An order: paid at once when paid with time coins; WeChat and Alipay orders stay unpaid (only a test may flip paid). */
+    /**
+     * An order: paid at once when paid with time coins; WeChat and Alipay orders stay unpaid (only a test may flip
+     * paid and credit the integral a recharge order carries).
+     */
     static final class Order {
         String id, userId, channel, typeId, title;
         int type, price, integral;
@@ -122,6 +125,7 @@ final class Api {
     final List<Comment> comments = new ArrayList<>();
     final List<Answer> answers = new ArrayList<>();
     final List<Map<String, Object>> interactions = new ArrayList<>();
+    final Map<String, byte[]> uploads = new HashMap<>(); // file-host path -> uploaded picture
     int updateVersion, seq = 10000;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, H> routes = new HashMap<>();
@@ -181,7 +185,7 @@ final class Api {
         routes.put("user/editInfo", this::editInfo);
         routes.put("user/getInviteCode", r -> {
             User u = me(r);
-            return u == null ? fail(NO_USER) : ok("查询成功", u.invitedBy.isEmpty() ? "" : inviteCode(users.get(u.invitedBy)));
+            return u == null ? with(fail(NO_USER), "obj", "") : ok("查询成功", u.invitedBy.isEmpty() ? "" : inviteCode(users.get(u.invitedBy)));
         });
         routes.put("user/updateInviteCode", this::updateInviteCode);
         routes.put("user/myOrder", this::myOrder);
@@ -381,11 +385,12 @@ final class Api {
         return true;
     }
 
+    /** Refusals keep an empty obj: RegisterFragment reads obj before it looks at success. */
     private Object register(Req r) {
         String phone = r.s("cellphone"), pwd = r.s("password");
-        if (phone.isEmpty() || pwd.isEmpty()) return fail(phone.isEmpty() ? "手机号不能为空" : "密码不能为空");
-        if (byPhone(phone) != null) return fail("该手机号已注册");
-        if (!captchaOk(phone, "1", r.s("captcha"))) return fail(BAD_CAPTCHA);
+        String refusal = phone.isEmpty() ? "手机号不能为空" : pwd.isEmpty() ? "密码不能为空" : byPhone(phone) != null ? "该手机号已注册"
+                : !captchaOk(phone, "1", r.s("captcha")) ? BAD_CAPTCHA : null;
+        if (refusal != null) return with(fail(refusal), "obj", m());
         User u = newUser(nextId(), phone, pwd);
         if (!r.s("name").isEmpty()) u.name = r.s("name");
         return ok("注册成功", m("id", u.id, "taskIntegral", num(task(0), "integral")));
@@ -486,14 +491,20 @@ final class Api {
         return ok("退出成功", null);
     }
 
-    /** The upload itself is not kept: the new portrait is a fresh image path on the file host. */
+    /** EditFragment sends the picture as Base64 in "portrait"; it is kept and served back by the file host. */
     private Object portrait(Req r) {
         String rest = r.path.substring("user/updatePortrait".length()).replace("/", "");
         User u = users.get(rest);
         if (u == null) u = users.get(r.s("id"));
         if (u == null) u = me(r);
         if (u == null) return fail(NO_USER);
-        u.portrait = IMG + "portrait/" + u.id + "_" + nextId() + ".png";
+        String path = "/portrait/" + u.id + "_" + nextId() + ".png";
+        try {
+            uploads.put(path, Base64.getMimeDecoder().decode(r.s("portrait")));
+        } catch (IllegalArgumentException e) {
+            return fail("图片格式错误");
+        }
+        u.portrait = IMG + path.substring(1);
         return ok("上传成功", u.portrait);
     }
 
@@ -583,7 +594,6 @@ final class Api {
         obj.put("collect", u.collects.contains(id));
         obj.put("reserve", res != null);
         obj.put("reserve2", res == null ? 0 : res);
-        obj.put("isReserve2", res == null ? 0 : res);
         return ok("查询成功", obj);
     }
 
@@ -815,7 +825,8 @@ final class Api {
         u.timeIntegral += reward;
         u.records.add(m("taskName", str(t, "name"), "integral", 0, "timeIntegral", reward, "income", 1, "createTime", now(),
                 "expiryTime", now() + 365 * DAY));
-        return ok("任务完成", m("name", str(t, "name"), "integral", reward));
+        // the register (0) and VIP (11) task screens read obj as a text, the others as {name, integral}
+        return ok("任务完成", type == 0 || type == 11 ? str(t, "name") : m("name", str(t, "name"), "integral", reward));
     }
 
     private int status(Coupon c) {

@@ -52,8 +52,18 @@ public final class BackendServer {
         fileServer.createContext("/", this::serveFile);
         apiServer.setExecutor(pool);
         fileServer.setExecutor(pool);
-        apiServer.start();
-        fileServer.start();
+        // started from a daemon thread, so the servers' dispatcher threads are daemons and never hold the JVM open
+        Thread starter = new Thread(() -> {
+            apiServer.start();
+            fileServer.start();
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts both ports once; later calls answer the running server. */
@@ -80,6 +90,13 @@ public final class BackendServer {
     /** Forgets every user, order and answer given since the start: state as the seed alone makes it. */
     public void reset() {
         api = new Api(loadSeed());
+    }
+
+    /** The versionCode that update.xml announces (the seed's is 1, the app's own). */
+    public void setUpdateVersion(int version) {
+        synchronized (api) {
+            api.updateVersion = version;
+        }
     }
 
     /** The last captcha sent to phone (as the SMS would have carried it), or null. */
@@ -157,7 +174,13 @@ public final class BackendServer {
     private void serveFile(HttpExchange ex) throws IOException {
         readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().toLowerCase();
-        if (path.endsWith("/update.xml")) {
+        byte[] upload;
+        synchronized (api) {
+            upload = api.uploads.get(ex.getRequestURI().getPath());
+        }
+        if (upload != null) {
+            send(ex, 200, "image/png", upload);
+        } else if (path.endsWith("/update.xml")) {
             int v;
             synchronized (api) {
                 v = api.updateVersion;

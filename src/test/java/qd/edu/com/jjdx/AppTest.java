@@ -1,0 +1,182 @@
+package qd.edu.com.jjdx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.utile.Preferences;
+
+/** Base of the app's tests: the backend stand-in in-process, the phone under Robolectric (PAUSED looper). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @Before
+    public void resetAppStatics() {
+        // the app keeps the first context's preferences in a static field; each test has a new application
+        Preferences.preferences = null;
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until cond holds: HTTP answers come from other threads. */
+    protected static void waitUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Moves the main looper's clock on (handler delays, count-downs). */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets pending HTTP calls answer, then runs what they posted. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts of a view tree, in order, joined by " | ". */
+    protected static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    protected static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0 && !(v instanceof EditText && t.toString().trim().isEmpty())) {
+                if (sb.length() > 0) sb.append(" | ");
+                sb.append(t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Opens ContentActivity with "key_fragment" = key and the given string extras (name, value, ...). */
+    protected static ActivityController<ContentActivity> content(int key, String... extras) {
+        Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", key);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(ContentActivity.class, intent).setup();
+    }
+
+    /** Starts the activity that a screen asked for, as the system would. */
+    protected static <T extends Activity> ActivityController<T> follow(Class<T> cls, Intent started) {
+        return Robolectric.buildActivity(cls, started).setup();
+    }
+
+    protected static String newPhone() {
+        return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
+    }
+
+    /** A user registered on the backend stand-in, with its answers. */
+    protected static final class Account {
+        public String phone, password, id, token;
+    }
+
+    /** Registers and logs a user in on the stand-in (over HTTP, as the app's account screens do). */
+    protected static Account register() {
+        Account a = new Account();
+        a.phone = newPhone();
+        a.password = "secret123";
+        post("user/captcha", "{\"cellphone\":\"" + a.phone + "\",\"type\":\"1\"}");
+        String code = BackendServer.lastCaptcha(a.phone);
+        post("user/registered", "{\"cellphone\":\"" + a.phone + "\",\"password\":\"" + a.password
+                + "\",\"captcha\":\"" + code + "\",\"name\":\"\"}");
+        JsonObject login = post("user/login", "{\"cellphone\":\"" + a.phone + "\",\"password\":\"" + a.password + "\"}");
+        a.id = login.getAsJsonObject("obj").get("id").getAsString();
+        a.token = login.getAsJsonObject("attributes").get("token").getAsString();
+        return a;
+    }
+
+    /** A registered user whose login is stored the way LoginFragment stores it. */
+    protected static Account signedIn() {
+        Account a = register();
+        Preferences.put(app(), "userID", a.id);
+        Preferences.put(app(), "token", a.token);
+        Preferences.put(app(), "isLogin", false);
+        return a;
+    }
+
+    protected static JsonObject post(String path, String json) {
+        try {
+            Request request = new Request.Builder().url(Constatue.BASE_URL + path)
+                    .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+            String body = new OkHttpClient().newCall(request).execute().body().string();
+            return new JsonParser().parse(body).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
