@@ -658,6 +658,7 @@ final class Api {
     private Object reply(Req r) {
         User u = me(r);
         Comment c = findComment(r.s("commentId"));
+        if (c != null && c.type != r.i("type", 1)) c = null; // a reply names its comment's type (1 course, 2 answer)
         if (u == null || c == null) return fail(u == null ? NO_USER : "评论不存在");
         String content = r.s("content").trim();
         if (content.length() < 5) return fail("评论数至少5个字");

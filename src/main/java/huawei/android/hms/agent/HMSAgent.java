@@ -1,7 +1,6 @@
 package huawei.android.hms.agent;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,15 +31,8 @@ public final class HMSAgent {
     private HMSAgent() {
     }
 
-    public static boolean init(Application app) {
-        appContext = app;
-        return true;
-    }
-
     public static void connect(Activity activity, final ConnectHandler callback) {
-        if (appContext == null) {
-            appContext = activity.getApplicationContext();
-        }
+        appContext = activity.getApplicationContext();
         final int rst = HuaweiPush.connect(appContext);
         post(new Runnable() {
             @Override

@@ -24,11 +24,13 @@ public class HuaweiPushRevicer extends PushReceiver {
 	@Override
 	public void onToken(Context context, String token, Bundle bundle) {
 		Log.e("HuaweiPushRevicer1：","onToken");
+		callBack(new Intent(ACTION_TOKEN).putExtra(ACTION_TOKEN, token));
 	}
 
 	@Override
 	public boolean onPushMsg(Context context, byte[] bytes, Bundle bundle) {
 		Log.e("HuaweiPushRevicer1：","onPushMsg");
+		callBack(new Intent(ACTION_UPDATEUI).putExtra("log", new String(bytes)));
 		return false;
 	}
 

@@ -47,15 +47,14 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 					String activityID = data.get("type_id");
 					// Same type codes as MyReceiver: "1" opens the video player, "2" opens
 					// ContentActivity on fragment 34, and "3" stores activityID before opening
-					// fragment 48. Types "4" to "6" and unknown values leave the intent without a
-					// target class.
+					// fragment 48. Types "4" to "6" and unknown values open MainActivity.
 					switch (type) {
 						case "1":
 							intent.putExtra("couresID", activityID);
 							intent.setClass(context, VideoViewActivity.class);
 							break;
 						case "2":
-							intent.putExtra("couresID", activityID);
+							intent.putExtra("userID", activityID);
 							intent.setClass(context, ContentActivity.class);
 							intent.putExtra("key_fragment", 34);
 							break;
@@ -65,12 +64,10 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 							intent.putExtra("key_fragment", 48);
 							break;
 						case "4":
-							break;
 						case "5":
-							break;
 						case "6":
-							break;
 						default:
+							intent.setClass(context, MainActivity.class);
 							break;
 					}
 				} else {

@@ -84,7 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
                             intent1.setClass(context, VideoViewActivity.class);
                             break;
                         case COURSE_NEW:
-                            intent1.putExtra("couresID", activityID);
+                            intent1.putExtra("userID", activityID);
                             intent1.setClass(context, ContentActivity.class);
                             intent1.putExtra("key_fragment", 34);
                             break;
@@ -94,14 +94,10 @@ public class MyReceiver extends BroadcastReceiver {
                             intent1.putExtra("key_fragment", 48);
                             break;
                         case COUPON_GET:
-                            break;
                         case UPDATA_JPUSH:
-
-                            break;
                         case OTHER_JPUSH:
-                            break;
-
                         default:
+                            intent1.setClass(context, MainActivity.class);
                             break;
                     }
                 } else {

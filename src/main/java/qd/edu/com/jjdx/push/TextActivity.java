@@ -49,7 +49,7 @@ public class TextActivity extends Activity {
 					intent1.setClass(this, VideoViewActivity.class);
 					break;
 				case MyReceiver.COURSE_NEW:
-					intent1.putExtra("couresID", activityID);
+					intent1.putExtra("userID", activityID);
 					intent1.setClass(this, ContentActivity.class);
 					intent1.putExtra("key_fragment", 34);
 					break;
@@ -59,12 +59,10 @@ public class TextActivity extends Activity {
 					intent1.putExtra("key_fragment", 48);
 					break;
 				case MyReceiver.COUPON_GET:
-					break;
 				case MyReceiver.UPDATA_JPUSH:
-					break;
 				case MyReceiver.OTHER_JPUSH:
-					break;
 				default:
+					intent1.setClass(this, MainActivity.class);
 					break;
 			}
 		} else {

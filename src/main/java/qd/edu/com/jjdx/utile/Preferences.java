@@ -3,7 +3,6 @@ package qd.edu.com.jjdx.utile;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.preference.PreferenceManager;
 
 import java.io.File;
 
@@ -95,8 +94,8 @@ public class Preferences {
             return;
         }
 
-        // Acts on the default preferences file, not on "JJDX".
-        Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        init(context);
+        Editor editor = preferences.edit();
         editor.remove(key);
         editor.commit();
     }

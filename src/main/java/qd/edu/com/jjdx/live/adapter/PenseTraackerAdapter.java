@@ -42,9 +42,7 @@ public class PenseTraackerAdapter extends RecyclerView.Adapter<PenseTraackerAdap
         myViewHolder.Pprice.setText("￥"+objBean.getPrice());
         myViewHolder.Ptitle.setText(objBean.getTypeTitle());
         myViewHolder.Ptime.setText(DateUtil.getDateToString(objBean.getPayTime(),"yyyy-MM-dd"));
-        // In SimpleDateFormat-style patterns "hh" is the 12-hour clock, and this pattern has no
-        // AM/PM field, so 14:05:00 and 02:05:00 print the same.
-        myViewHolder.Ptimes.setText(DateUtil.getDateToString(objBean.getPayTime(),"hh:mm:ss"));
+        myViewHolder.Ptimes.setText(DateUtil.getDateToString(objBean.getPayTime(),"HH:mm:ss"));
         // Types 1, 2 and 3 show 课程, 活动 or 会员, all with the course icon. Other types set neither
         // text nor icon here.
         if (objBean.getType()==1){

@@ -138,7 +138,7 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
     protected void startLogout(String userID, String token) {
         Intent intent = getFragmentIntent(7);
         intent.putExtra("userID", userID);
-        intent.putExtra("token", token);
+        intent.putExtra("Token", token);
         startActivity(intent);
     }
 
@@ -160,10 +160,6 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
         startActivity(intent);
         getActivity().finish();
     }
-    /**
-     * This extra is "Token", while startLogout uses "token"; the receiving side must read the same
-     * case.
-     */
     protected void startTimeDollar(String userID, String Token) {
         Intent intent = getFragmentIntent(57);
         intent.putExtra("userID", userID);

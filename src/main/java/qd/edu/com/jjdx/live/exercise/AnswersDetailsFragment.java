@@ -429,6 +429,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             ResponseBean bean = info.getRetDetail(ResponseBean.class);
+                            onAnswers();
                             if (type.equals("1")) {
                                 ivCollection.setImageResource(R.drawable.collection_select);
                             } else {
@@ -493,7 +494,9 @@ public class AnswersDetailsFragment extends BaseFragment {
         btnReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPublish(id, token, typeId, commentId, 0X38);//发表评论
+                // type 2: a reply under a comment on a practice answer
+                startActivity(getFragmentIntent(0X38).putExtra("userID", id).putExtra("Token", token)
+                        .putExtra("typeId", typeId).putExtra("commentId", commentId).putExtra("type", 2));//发表评论
                 dialog.dismiss();
             }
         });
@@ -530,10 +533,10 @@ public class AnswersDetailsFragment extends BaseFragment {
                 startPublish(id, token, answerId, "2", 0X45);//发表评论
                 break;
             case R.id.ivCollection:
-                ThreadPoolManager.getInstance().execute(new myCollect("1"));
+                ThreadPoolManager.getInstance().execute(new myCollect(answer.isCollected() ? "0" : "1"));
                 break;
             case R.id.ivLike:
-                ThreadPoolManager.getInstance().execute(new setAnsewerLike("1", answerId));
+                ThreadPoolManager.getInstance().execute(new setAnsewerLike(answer.isLiked() ? "0" : "1", answerId));
                 break;
             case R.id.ivShare:
                 share(answer.getAnswer().getTitle(), R.drawable.logo, answer.getAnswer().getContent());

@@ -106,7 +106,6 @@ public class MyAnswerFragment extends BaseFragment {
                     qd.edu.com.jjdx.utile.Lg.T.showShort(context, "内容不能为空");
                 } else {
                     ThreadPoolManager.getInstance().execute(new getSubmitAnswer(1));
-                    finish();
                 }
 
                 break;
@@ -146,6 +145,7 @@ public class MyAnswerFragment extends BaseFragment {
                         public void onSuccess(HttpInfo info) throws IOException {
                             ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                             qd.edu.com.jjdx.utile.Lg.T.showShort(context,retDetail.getMsg());
+                            finish();
 
                         }
 

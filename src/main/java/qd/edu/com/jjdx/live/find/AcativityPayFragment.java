@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
 import qd.edu.com.jjdx.bean.WeChartBean;
@@ -89,7 +90,7 @@ public class AcativityPayFragment extends BaseFragment implements CompoundButton
         id = Preferences.get(context, "userID", "");
         token = Preferences.get(getContext(), "token", "");
         activityid = Preferences.get(getActivity(), "activityID", "");
-        wxapi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(getContext(), Constatue.WXAPP_ID);
 
         tvTitle.setText("支付");
         tvPrice.setText(price + "");

@@ -140,7 +140,7 @@ public class FindItemFragment extends BaseFragment {
                                 llpay.setVisibility(View.GONE);
                                 llEnd.setVisibility(View.VISIBLE);
                             }else {
-                                llpay.setVisibility(View.VISIBLE);
+                                llpay.setVisibility(obj.isRegistered() ? View.GONE : View.VISIBLE);
                                 llEnd.setVisibility(View.GONE);
                             }
                             // Status badge: registration open, upcoming, running or ended

@@ -57,6 +57,7 @@ public class ReservationFragment extends BaseFragment {
     private List<Fragment> listData;
     private String token;
     private ViewPagerFragmentAdapter viewPagerFragmentAdapter;
+    private RCouresItemFragment rCouresItemFragment;
     public static TextView tvReserva;
     @BindView(R.id.back)
     LinearLayout back;
@@ -110,7 +111,8 @@ public class ReservationFragment extends BaseFragment {
         listData = new ArrayList<>();
         listTitle.add("课程");
         listTitle.add("互动");
-        listData.add(RCouresItemFragment.newInstance());
+        rCouresItemFragment = RCouresItemFragment.newInstance();
+        listData.add(rCouresItemFragment);
         listData.add(InteractionItemFragment.newInstance());
         viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getActivity().getSupportFragmentManager(), listData, listTitle);
         viewPager.setAdapter(viewPagerFragmentAdapter);
@@ -164,7 +166,7 @@ public class ReservationFragment extends BaseFragment {
                 share(obj.getCourse().getTitle(), R.drawable.logo, obj.getCourse().getSubtitle());
                 break;
             case R.id.tvReserva:
-                RCouresItemFragment.newInstance().onChooseLine(context, id, couresId, codeDao);
+                rCouresItemFragment.onChooseLine(context, id, couresId, codeDao);
                 Preferences.put(context, "linetitle", obj.getCourse().getTitle());
                 Preferences.put(context, "lineprice", obj.getCourse().getUnderLineIntegral());
                 break;

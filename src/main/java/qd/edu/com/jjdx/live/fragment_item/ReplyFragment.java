@@ -94,7 +94,7 @@ public class ReplyFragment extends BaseFragment {
             case R.id.ivRight:
                 String trim = etContext.getText().toString();
                 if (!trim.equals("") && trim.length() >= 5) {
-                    ThreadPoolManager.getInstance().execute(new setReply(1, typeId, trim, commentId));
+                    ThreadPoolManager.getInstance().execute(new setReply(getIntent().getIntExtra("type", 1), typeId, trim, commentId));
                     finish();
                 } else {
                     Lg.T.showShort(context, "评论数至少5个字");

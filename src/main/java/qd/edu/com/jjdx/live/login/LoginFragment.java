@@ -242,6 +242,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
 
     //正常登录
     public void onLogin() {
+        argument.clear();
         argument.put("password", mPassword);
         argument.put("cellphone", mUser);
         String json = new Gson().toJson(argument);
@@ -303,6 +304,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
 
     }
     public void onThirdLogin(String Unionid) {
+        argument.clear();
         argument.put("unionid",Unionid );
         argument.put("type","2");
         String json = new Gson().toJson(argument);

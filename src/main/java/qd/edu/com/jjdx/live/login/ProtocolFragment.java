@@ -61,7 +61,7 @@ public class ProtocolFragment extends BaseFragment {
                     .setRequestEncoding("UTF-8")
                     .setRequestType(2)
                     .addHead("Content-type", "application/json")
-                    .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "tocken", ""))
+                    .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                     .build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {

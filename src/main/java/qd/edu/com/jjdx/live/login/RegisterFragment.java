@@ -225,7 +225,7 @@ public class RegisterFragment
      */
 
     public void onGetcod() {
-
+        argument.clear();
         argument.put("cellphone", mPhone);
         argument.put("type", "1");
         Gson gson = new Gson();
@@ -269,6 +269,7 @@ public class RegisterFragment
      */
 
     public void onRegister() {
+        argument.clear();
         argument.put("cellphone", mPhone);
 
         argument.put("password", mPassword);

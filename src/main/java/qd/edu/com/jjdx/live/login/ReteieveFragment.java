@@ -45,6 +45,7 @@ import qd.edu.com.jjdx.utile.encrypt.StringIsUtils;
 
 public class ReteieveFragment extends BaseFragment implements Validator.ValidationListener{
      private boolean isVisible =false;
+     private boolean isVisibles =false;
     private Validator validator;
     private Map<String,String> argument;
      private String mPhone,mPas,mCode,mPass;
@@ -158,8 +159,8 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
     public boolean Encryption(boolean isValid) {
         mPhone = etPhone.getText().toString().trim();
         mCode = etCode.getText().toString().trim();
-        mPas = etPassword.toString().trim();
-        mPass = etPasswords.toString().trim();
+        mPas = etPassword.getText().toString().trim();
+        mPass = etPasswords.getText().toString().trim();
         if (mPhone.equals("")){
             T.showShort(getContext(),"手机号不能为空");
             isValid = false;
@@ -239,15 +240,15 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
                 }
                 break;
             case R.id.eyes:
-                if (isVisible){
-                    isVisible=false;
+                if (isVisibles){
+                    isVisibles=false;
                     btnHiddEyes.setVisibility(View.VISIBLE);
                     btnEyes.setVisibility(View.GONE);
                     etPasswords.setInputType
                             (InputType.TYPE_TEXT_VARIATION_PASSWORD|
                                     InputType.TYPE_CLASS_TEXT);
                 }else {
-                    isVisible=true;
+                    isVisibles=true;
                     btnEyes.setVisibility(View.VISIBLE);
                     btnHiddEyes.setVisibility(View.GONE);
                     etPasswords.setInputType
@@ -278,6 +279,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
         return isvalid;
     }
     public void onGetcod(){
+        argument.clear();
         argument.put("cellphone",mPhone);
         argument.put("type","2");
         String gson = new Gson().toJson(argument);
@@ -309,6 +311,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
     }
     public void onFinsh(){
+        argument.clear();
         argument.put("cellphone",mPhone);
         argument.put("password",mPas);
         argument.put("captcha",mCode);

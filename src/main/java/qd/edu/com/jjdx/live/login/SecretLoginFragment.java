@@ -161,6 +161,7 @@ public class SecretLoginFragment extends BaseFragment {
     }
 
     public void onSecret() {
+        argument.clear();
         argument.put("cellphone", mPhone);
         argument.put("captcha", mCode);
         String string = new Gson().toJson(argument);
@@ -241,6 +242,7 @@ public class SecretLoginFragment extends BaseFragment {
     }
 
     public void onGetcode() {
+        argument.clear();
         argument.put("cellphone", mPhone);
         argument.put("type", "4");// 验证码类型 4:验证码登录
         String string = new Gson().toJson(argument);

@@ -155,6 +155,7 @@ public class UserInfoFragment extends BaseFragment {
     private class onSubmitTask implements Runnable {
         @Override
         public void run() {
+            Map<String, String> argment = new HashMap<>();
             argment.put("userId", id);
             argment.put("type", "0");
             Gson gson = new Gson();

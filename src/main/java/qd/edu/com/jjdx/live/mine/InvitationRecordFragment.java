@@ -175,7 +175,6 @@ public class InvitationRecordFragment extends BaseFragment {
                             totalPage = retDetail.getAttributes().getTotalPages();
                             tvPreson.setText(""+retDetail.getAttributes().getTotalElements());
                             tvPresons.setText(""+retDetail.getAttributes().getJoinedNumber());
-                            record.clear();
                             record.addAll(retDetail.getObj());
                             if (record.size() != 0) {
                                 myExpandableListAdapter = new MyExpandableListAdapter((record), context);

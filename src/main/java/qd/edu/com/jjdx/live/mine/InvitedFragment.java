@@ -139,14 +139,16 @@ public class InvitedFragment extends BaseFragment {
                         ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                         System.out.println("邀请"+retDetail.getMsg());
                         T.showShort(context,retDetail.getMsg());
-                        etInvite.setEnabled(false);
-                        btnVerfication.setVisibility(View.GONE);
+                        if (retDetail.isSuccess()) {
+                            etInvite.setEnabled(false);
+                            btnVerfication.setVisibility(View.GONE);
+                        }
 
                     }
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        T.showShort(context,info.getResponse().message());
+                        T.showShort(context,info.getRetDetail());
                     }
                 });
     }

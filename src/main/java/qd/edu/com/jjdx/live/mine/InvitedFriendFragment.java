@@ -117,6 +117,7 @@ public class InvitedFriendFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        getInviteInfo();
     }
 
     void getInviteInfo() {

@@ -226,7 +226,7 @@ public class MyEarnings extends BaseFragment {
             EarningsBean.ObjBean.RecordBean recordBean = list.get(position);
             holder.tvTaskTitle.setText(recordBean.getNotes());
             holder.istvTime.setVisibility(View.VISIBLE);
-            holder.tvCreatTime.setText("" + DateUtil.getDateToString(recordBean.getCreaTetime(), "yyyy.MM.dd  hh:mm"));
+            holder.tvCreatTime.setText("" + DateUtil.getDateToString(recordBean.getCreaTetime(), "yyyy.MM.dd  HH:mm"));
             holder.tvCost.setText("+" + recordBean.getNumber() + "");
             holder.tvCost.setTextColor(Color.parseColor("#EA9502"));
 

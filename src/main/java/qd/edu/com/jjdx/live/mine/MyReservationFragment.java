@@ -177,7 +177,7 @@ public class MyReservationFragment extends BaseFragment {
 
             holder.tvTitle.setText(objBean.getCourse().getTitle() + "");
             holder.tvTitles.setText(objBean.getCourse().getSubtitle());
-            holder.tvTime.setText("开课时间:" + DateUtil.getDateToString(objBean.getCourse().getStartTime(), "yyyy-MM-dd") + "  " + DateUtil.getDateToString(objBean.getCourse().getStartTime(), "hh:mm:ss"));
+            holder.tvTime.setText("开课时间:" + DateUtil.getDateToString(objBean.getCourse().getStartTime(), "yyyy-MM-dd") + "  " + DateUtil.getDateToString(objBean.getCourse().getStartTime(), "HH:mm:ss"));
             Glide.with(context).load(objBean.getCourse().getImgMedium()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivBitmap);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +233,7 @@ public class MyReservationFragment extends BaseFragment {
                             .setRequestEncoding("UTF-8")
                             .setRequestType(1)
                             .addHead("Content-type", "application/json")
-                            .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "tocken", ""))
+                            .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                             .addParamJson(content)
                             .build(), new Callback() {
                         @Override

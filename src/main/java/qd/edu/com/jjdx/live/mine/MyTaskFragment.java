@@ -76,15 +76,18 @@ public class MyTaskFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        ThreadPoolManager.getInstance().execute(new onTask());
-        ThreadPoolManager.getInstance().execute(new onIntegralRecord());
-
         weekdata = new ArrayList<>();
         myWeekAdapter = new MyTaskAdapter(context, weekdata);
         rc_week_task.setAdapter(myWeekAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rc_week_task.setLayoutManager(layoutManager);
+
+        special = new ArrayList<>();
+        mySpecialAdapter = new MyTaskAdapter(context, special);
+        rc_special_task.setAdapter(mySpecialAdapter);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rc_special_task.setLayoutManager(layoutManager1);
     }
 
     @Override
@@ -100,11 +103,6 @@ public class MyTaskFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        special = new ArrayList<>();
-        mySpecialAdapter = new MyTaskAdapter(context, special);
-        rc_special_task.setAdapter(mySpecialAdapter);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rc_special_task.setLayoutManager(layoutManager1);
         ThreadPoolManager.getInstance().execute(new onIntegralRecord());
         ThreadPoolManager.getInstance().execute(new onTask());
     }

@@ -67,7 +67,7 @@ public class TimeDollarFragment extends BaseFragment {
     @BindView(R.id.tvB)
     TextView tvB;
     private int page = 1;
-    private int size = 20;
+    private int size = 10;
 
 
     public static TimeDollarFragment newInstance(String id, String token) {
@@ -200,6 +200,7 @@ public class TimeDollarFragment extends BaseFragment {
                         pullToRefresh.setVisibility(View.VISIBLE);
 
                         obj.addAll(data);
+                        tvTimeDollar.setText((timeDollarRecordBean.getObj().getIntegral() + timeDollarRecordBean.getObj().getTimeIntegral()) + "");
                         if (obj.size() != 0) {
                             if (obj.size() >= 10 && obj.size() % 10 == 0) {
                                 timeDollarAdapter.notifyDataSetChanged();
@@ -209,7 +210,6 @@ public class TimeDollarFragment extends BaseFragment {
                             pullToRefresh.setEnableLoadMore(false);
                             timeDollarAdapter.notifyDataSetChanged();
                         }
-                        tvTimeDollar.setText((timeDollarRecordBean.getObj().getIntegral() + timeDollarRecordBean.getObj().getTimeIntegral()) + "");
 
                         TextView textView = tvTimeDollar;
                         TextPaint tp = textView.getPaint();

@@ -102,7 +102,7 @@ public class PayCouresFragment extends BaseFragment {
 
         LiveCouresInfoBean info = (LiveCouresInfoBean) bundle.getSerializable("VideoInfo");
 
-        if (isReservation.equals("yes")) {
+        if (isReservation.equals("yes") || intentType == 2) {
             price = info.getObj().getCourse().getUnderLineIntegral();
         } else {
             price = info.getObj().getCourse().getPrice();
@@ -135,7 +135,7 @@ public class PayCouresFragment extends BaseFragment {
         PayCouresTimeDellorTvPayPrice.setText(price + "");
 
 
-        onCouponsNumber(userId, info.getObj().getCourse().getPrice(), intentType);
+        onCouponsNumber(userId, price, intentType);
 
     }
 
@@ -259,7 +259,7 @@ public class PayCouresFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PayCouresBtPay.setEnabled(false);
-                Preferences.get(context, "unlinetag", 0);
+                Preferences.put(context, "unlinetag", 0);
                 if (intentType == 2) {
                     offLine(userId, couponId, couresId, over);
                 } else {

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.RechargeBean;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -80,7 +81,7 @@ public class RechargeFragment extends BaseFragment {
     @Override
     public void initUI() {
         tvTitle.setText("充值");
-        wxapi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(getContext(), Constatue.WXAPP_ID);
 
     }
 
@@ -125,7 +126,7 @@ public class RechargeFragment extends BaseFragment {
                                 }
                             }
 
-                        } else {
+                        } else if (obj.size() > 0) {
                             obj.get(0).setSelect(true);
                         }
                         RechargeAdapter rechargeAdapter = new RechargeAdapter(context, obj);

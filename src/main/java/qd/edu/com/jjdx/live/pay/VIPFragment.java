@@ -178,7 +178,7 @@ public class VIPFragment extends BaseFragment {
                 finish();
                 break;
             case R.id.btnJoin:
-                if (retDetail.getObj().getMember() == 0) {
+                if (retDetail != null && retDetail.getObj().getMember() == 0) {
                     // 加入究竟大学
                     showNormalDialog();
                 } else {
@@ -197,10 +197,11 @@ public class VIPFragment extends BaseFragment {
     }
 
     private void selectVIP(boolean yearOrMonth) {
-        typevip = viPinfoBean.getObj().get(0).getType();
-        prices = viPinfoBean.getObj().get(0).getPrice();
-        chooseYear.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_vip));
-        chooseMonth.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_vip_no));
+        if (viPinfoBean == null) return;
+        typevip = viPinfoBean.getObj().get(yearOrMonth ? 0 : 1).getType();
+        prices = viPinfoBean.getObj().get(yearOrMonth ? 0 : 1).getPrice();
+        chooseYear.setBackground(getActivity().getResources().getDrawable(yearOrMonth ? R.drawable.bg_vip : R.drawable.bg_vip_no));
+        chooseMonth.setBackground(getActivity().getResources().getDrawable(yearOrMonth ? R.drawable.bg_vip_no : R.drawable.bg_vip));
     }
 
 

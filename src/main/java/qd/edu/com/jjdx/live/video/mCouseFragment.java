@@ -229,7 +229,7 @@ public class mCouseFragment extends BaseFragment {
                 public void onClick(View view) {
                     boolean isPay = Preferences.get(getActivity(), (String) Preferences.get(getActivity(), "couresID", "") + "isPay", false);
                     if (liveBean.getVideo() == null && liveBean.getLive() == null && liveBean.getAudio() != null) {
-                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 1) != 0 || isPay) {
+                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 0) != 0 || isPay) {
                             setmActiveDirectoryPos(position);
                             holder.tvCourse.setTextColor(getResources().getColor(R.color.couresred));
                             mOnQueryListener.onQuery(liveBean.getAudio().getOrigUrl(), liveBean.getAudio().getDownloadOrigUrl(), liveBean.getDirectory().getId(), watchPermis, position);
@@ -244,7 +244,7 @@ public class mCouseFragment extends BaseFragment {
                         if (StringUtils.isEmpty(liveBean.getVideo().getShdFlvUrl()) || StringUtils.isEmpty(liveBean.getVideo().getDownloadShdFlvUrl()) || StringUtils.isEmpty(liveBean.getDirectory().getId())) {
                             return;
                         }
-                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 1) != 0 || isPay) {
+                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 0) != 0 || isPay) {
                             setmActiveDirectoryPos(position);
                             liveDirectoryListAdapter.notifyDataSetChanged();
                             holder.tvCourse.setTextColor(getResources().getColor(R.color.couresred));
@@ -358,7 +358,7 @@ public class mCouseFragment extends BaseFragment {
                 public void onClick(View view) {
                     boolean isPay = Preferences.get(getActivity(), (String) Preferences.get(getActivity(), "couresID", "") + "isPay", false);
                     if (allBean.getVideo() == null && allBean.getLive() == null && allBean.getAudio() != null) {
-                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 1) != 0 || isPay) {
+                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 0) != 0 || isPay) {
                             setmActiveDirectoryPos(position);
                             holder.tvNumber.setBackground(context.getResources().getDrawable(R.drawable.bg_number));
 
@@ -373,7 +373,7 @@ public class mCouseFragment extends BaseFragment {
                         if (StringUtils.isEmpty(allBean.getVideo().getShdFlvUrl()) || StringUtils.isEmpty(allBean.getVideo().getDownloadShdFlvUrl()) || StringUtils.isEmpty(allBean.getDirectory().getId())) {
                             return;
                         }
-                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 1) != 0 || isPay) {
+                        if (watchPermis == 0 || mCourseInfo.isBuy() || (int) Preferences.get(context, "vip", 0) != 0 || isPay) {
                             setmActiveDirectoryPos(position);
                             holder.tvNumber.setBackground(context.getResources().getDrawable(R.drawable.bg_number));
                             mOnQueryListener.onQuery(allBean.getVideo().getShdFlvUrl(), allBean.getVideo().getDownloadShdFlvUrl(), allBean.getDirectory().getId(), watchPermis, position);

@@ -61,7 +61,7 @@ public class AboutFragment extends BaseFragment{
                     .setRequestEncoding("UTF-8")
                    .setRequestType(2)
                     .addHead("Content-type","application/json")
-                   .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(),"tocken",""))
+                   .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(),"token",""))
                     .build();
             //发送异步请求
            doHttpAsync(info, new Callback() {

@@ -146,20 +146,20 @@ public class MusicCompleteCover extends BaseCover {
 
     /**
      * Requires mDirectoryLastInfoBean and mCourseDetail to be set before any completion event, or
-     * this throws. Example: menu id 2 gives idx 3; with 10 sections, 3 < 9, so section 3 is
+     * this throws. Example: menu id 2 gives idx 3; with 10 sections, 3 < 10, so section 3 is
      * considered.
      */
     private void setPlayCompleteState(boolean complete){
         if(!complete) return;
         int idx =mDirectoryLastInfoBean.getmMenuId() + 1;
 
-        if(idx >= mCourseDetail.getObj().size()-1)
+        if(idx >= mCourseDetail.getObj().size())
         {
             MusicPopView.mMusicPlayer.stop();
             Lg.T.showShort(getContext(),"已经是最后一节了!");
         }
         else if(mCourseInfo != null) {
-            if(idx <= mCourseDetail.getObj().size()) {
+            if(idx < mCourseDetail.getObj().size()) {
                 // free section, bought course or VIP user: play the next section, otherwise it is paid content
                 if(mCourseDetail.getObj().get(idx).getDirectory().getWatchPermis()==0 || mCourseInfo.isBuy() || Integer.valueOf(Preferences.get(getContext(),"vip",0)) != 0){
                     mDirectoryLastInfoBean.setmMenuId(idx);

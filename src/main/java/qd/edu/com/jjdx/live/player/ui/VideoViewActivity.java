@@ -161,7 +161,6 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         initView();
         initData();
         getVideoInfo();
-        ThreadPoolManager.getInstance().execute(new getCommentlist());
         ivShow.setVisibility(View.VISIBLE);
         mVideoView.setVisibility(View.INVISIBLE);
         ivCollection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -224,6 +223,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         isEnd = getIntent().getBooleanExtra("isEnd", true);
         downFile = getIntent().getStringExtra("FileName");
         Preferences.put(this, "couresID", mCouresId);
+        HYConstant.updateUserInfo(this);
         HYConstant.m_selectCourseId = mCouresId;
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         tvNum.setText("");
@@ -293,6 +293,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             mCommentBean = info.getRetDetail(CommentListBean.class);
+                            loadDirectory(mCouresId);
                         }
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
@@ -547,7 +548,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                         }else {
                             Log.d("课程详情","--111-");
 
-                            loadDirectory(mCouresId);
+                            ThreadPoolManager.getInstance().execute(new getCommentlist());
                             if (codeDao.getObj().getCourse().getPlayNum() >= 10000) {
                                 float num = (float) (codeDao.getObj().getCourse().getPlayNum() / 10000.0);
                                 BigDecimal b = new BigDecimal(num);
@@ -574,7 +575,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                             } else {
                                 ivCollection.setButtonDrawable(R.drawable.collection);
                             }
-                            vip =  Preferences.get(VideoViewActivity.this,"vip",1);
+                            vip =  Preferences.get(VideoViewActivity.this,"vip",0);
                             tvTitle.setText(mCourseInfo.getCourse().getTitle());
                             tvTitles.setText(mCourseInfo.getCourse().getSubtitle());
                             LunchPreference.put(VideoViewActivity.this, "VMTYPE", codeDao.getObj().getCourse().getIcon());
@@ -652,6 +653,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         mVideoView.setEventHandler(mOnEventAssistHandler);
         List<DownDBBean> dbBeans = downDB.queryData();
         if(mDirectoryLastInfoBean.getmDirectoryBean().getType() == 1){
+            playUrl = mDirectoryLastInfoBean.getmPlayUrl();
             mVideoView.setDataSource(new DataSource(playUrl));
             if(playUrl.equals("")){
                 T.showShort(this,"未能找到直播地址，请刷新重试");
@@ -714,6 +716,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     @Override
     public void onQuery(String urls, String sdurls, String directoryIds, int icon, int position) {
         Constatue.ISFILSE = true;
+        HYConstant.m_courseId = mCouresId;
         boolean isPay = Preferences.get(this, mCouresId + "isPay", false);
         if (icon == 0 || buy || vip != 0 || isPay) {
             LunchPreference.put(this, "isClick", true);
@@ -800,6 +803,9 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         Activity topActivity = LdAcitivityManager.getAppManager().currentActivity();
         if (isEnd) {
             if (mDirectoryLastInfoBean != null) {
+                if (mVideoView.getCurrentPosition() > 0) {
+                    DBManager.updateCourseProgress(mVideoView.getCurrentPosition(), HYConstant.m_userInfo.m_userId, HYConstant.m_courseId, HYConstant.m_menuId);
+                }
                 getSaveHistory(mDirectoryLastInfoBean.getmDirectoryBean().getDirectory().getId(), 0);
             }
         }
@@ -904,8 +910,9 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 VideoViewActivity.this.onBackPressed();
                 break;
             case R.id.ivDown:
-
-                if (!downDB.hasData(mCourseInfo.getCourse().getId())) {
+                if (sdDownUrl == null) {
+                    T.showShort(this, "请先选择要下载的章节");
+                } else if (!downDB.hasData(mCourseInfo.getCourse().getId())) {
                     T.showShort(this, "开始下载...");
 
                     ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -1128,7 +1135,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 }
             }
             if (time > 0L) {
-                handler.postDelayed(this, 2000);
+                handler.postDelayed(this, 1000);
                 btPlay.setEnabled(false);
                 time--;
             } else {
