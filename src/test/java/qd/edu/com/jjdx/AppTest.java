@@ -50,6 +50,15 @@ public abstract class AppTest {
     public void resetAppStatics() {
         // the app keeps the first context's preferences in a static field; each test has a new application
         Preferences.preferences = null;
+        // butterknife ignores clicks until a re-enable step on the main looper has run; a test that ended
+        // before it ran would leave every later click dead
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Context app() {

@@ -1,0 +1,134 @@
+package qd.edu.com.jjdx.live.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import backend.BackendServer;
+import qd.edu.com.jjdx.MainActivity;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.activity.LoginActivity;
+import qd.edu.com.jjdx.utile.Preferences;
+
+/** J3 register, J5 forgot password, J6 change password, and their checks. */
+public class AccountTest extends AccountScreens {
+    private static boolean logsIn(String phone, String password) {
+        return post("user/login", "{\"cellphone\":\"" + phone + "\",\"password\":\"" + password + "\"}").get("success").getAsBoolean();
+    }
+
+    @Test
+    public void registerWithTheCaptcha() {
+        LoginActivity login = openLogin();
+        click(login, R.id.tvRight);
+        ContentActivity reg = follow(ContentActivity.class, started(login)).get();
+        String phone = newPhone();
+        type(reg, R.id.etPhone, phone);
+        click(reg, R.id.btnGet);
+        waitToast("验证码发送成功");
+        type(reg, R.id.etCode, BackendServer.lastCaptcha(phone));
+        type(reg, R.id.etPassword, "newuser1");
+        click(reg, R.id.btnRegister);
+
+        Intent main = started(reg);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("注册成功", lastToast());
+        assertTrue(main.getIntExtra("integral", 0) > 0);
+        assertFalse(Preferences.get(app(), "userID", "").isEmpty());
+        assertTrue(logsIn(phone, "newuser1"));
+    }
+
+    @Test
+    public void registerChecksPhoneAndCaptcha() {
+        ContentActivity reg = content(3).get();
+        click(reg, R.id.btnGet);
+        assertEquals("手机号不能为空", lastToast());
+        String phone = newPhone();
+        type(reg, R.id.etPhone, phone);
+        type(reg, R.id.etPassword, "newuser1");
+        click(reg, R.id.btnRegister);
+        assertEquals("验证码不能为空", lastToast());
+        type(reg, R.id.etCode, "000000");
+        click(reg, R.id.btnRegister);
+        waitToast("验证码错误");
+        assertNull(nextStarted(reg));
+        assertFalse(logsIn(phone, "newuser1"));
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOne() {
+        Account user = register();
+        LoginActivity login = openLogin();
+        click(login, R.id.tvForgetPwd);
+        ContentActivity forget = follow(ContentActivity.class, started(login)).get();
+        assertTrue(texts(forget).contains("忘记密码"));
+        type(forget, R.id.etPhone, user.phone);
+        click(forget, R.id.btGetCode);
+        waitToast("验证码发送成功");
+        type(forget, R.id.etCode, BackendServer.lastCaptcha(user.phone));
+        type(forget, R.id.etPassword, "another1");
+        type(forget, R.id.etPasswords, "another1");
+        click(forget, R.id.btnNext);
+
+        assertEquals(2, started(forget).getIntExtra("key_fragment", 0));
+        assertEquals("密码修改成功", lastToast());
+        assertTrue(logsIn(user.phone, "another1"));
+    }
+
+    @Test
+    public void forgotPasswordChecksCaptchaAndMatchingPasswords() {
+        Account user = register();
+        ContentActivity forget = content(4, "PSW", "忘记密码").get();
+        type(forget, R.id.etPhone, user.phone);
+        type(forget, R.id.etPassword, "another1");
+        type(forget, R.id.etPasswords, "another1");
+        click(forget, R.id.btnNext);
+        assertEquals("验证码不能为空", lastToast());
+        type(forget, R.id.etCode, "123456");
+        type(forget, R.id.etPasswords, "another2");
+        click(forget, R.id.btnNext);
+        assertEquals("两次密码不一致", lastToast());
+        settle();
+        assertNull(nextStarted(forget));
+        assertTrue(logsIn(user.phone, user.password));
+    }
+
+    @Test
+    public void changePasswordGoesBackToLogin() {
+        Account user = signedIn();
+        ContentActivity set = content(5).get();
+        type(set, R.id.etOfter, user.password);
+        type(set, R.id.etPassword, "changed1");
+        type(set, R.id.etPasswords, "changed1");
+        click(set, R.id.btnNext);
+
+        assertEquals(LoginActivity.class.getName(), started(set).getComponent().getClassName());
+        assertEquals("密码修改成功", lastToast());
+        assertTrue(Preferences.get(app(), "isLogin", false));
+        assertTrue(logsIn(user.phone, "changed1"));
+        assertFalse(logsIn(user.phone, user.password));
+    }
+
+    @Test
+    public void changePasswordChecksTheNewOnes() {
+        Account user = signedIn();
+        ContentActivity set = content(5).get();
+        type(set, R.id.etOfter, user.password);
+        type(set, R.id.etPassword, "changed1");
+        type(set, R.id.etPasswords, "changed2");
+        click(set, R.id.btnNext);
+        assertEquals("两次密码输入不一致", lastToast());
+        type(set, R.id.etPassword, user.password);
+        type(set, R.id.etPasswords, user.password);
+        click(set, R.id.btnNext);
+        assertEquals("新密码与原密码相同", lastToast());
+        settle();
+        assertNull(nextStarted(set));
+        assertTrue(logsIn(user.phone, user.password));
+    }
+}

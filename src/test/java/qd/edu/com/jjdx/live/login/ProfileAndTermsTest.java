@@ -1,0 +1,74 @@
+package qd.edu.com.jjdx.live.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import qd.edu.com.jjdx.MainActivity;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.activity.LoginActivity;
+
+/** J8 first profile (keys 53 and 9) and J9 terms (52) and about (16). */
+public class ProfileAndTermsTest extends AccountScreens {
+    private static int rewards(Account user) {
+        return post("integral/record", "{\"userId\":\"" + user.id + "\"}").getAsJsonObject("obj").getAsJsonArray("record").size();
+    }
+
+    private static String page(ContentActivity a) {
+        ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.web));
+        waitUntil("the page in the WebView", () -> web.getLastLoadDataWithBaseURL() != null);
+        return web.getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void completeFirstProfileIsSavedAndRewarded() {
+        Account user = signedIn();
+        ContentActivity info = content(53).get();
+        type(info, R.id.etUsername, "林一");
+        type(info, R.id.etCompany, "示例公司");
+        type(info, R.id.etPosition, "讲师");
+        type(info, R.id.etCity, "青岛");
+        type(info, R.id.etLike, "阅读");
+        click(info, R.id.btnContinue);
+
+        assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
+        JsonObject me = post("user/" + user.id, "{}").getAsJsonObject("obj");
+        assertEquals("林一", me.get("name").getAsString());
+        assertEquals("示例公司", me.get("company").getAsString());
+        waitUntil("the task reward", () -> rewards(user) == 1);
+    }
+
+    @Test
+    public void partialProfileIsSavedWithoutReward() {
+        Account user = signedIn();
+        ContentActivity info = content(9).get();
+        type(info, R.id.etUsername, "林二");
+        click(info, R.id.btnContinue);
+
+        assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
+        assertEquals("林二", post("user/" + user.id, "{}").getAsJsonObject("obj").get("name").getAsString());
+        settle();
+        assertEquals(0, rewards(user));
+    }
+
+    @Test
+    public void termsFromLoginAndAboutShowInTheWebView() {
+        LoginActivity login = openLogin();
+        click(login, R.id.txAgreement);
+        ContentActivity terms = follow(ContentActivity.class, started(login)).get();
+        assertTrue(texts(terms).contains("服务协议"));
+        assertTrue(page(terms).contains("用户服务协议"));
+
+        ContentActivity about = content(16).get();
+        assertTrue(texts(about).contains("关于我们"));
+        assertTrue(page(about).contains("示例学院"));
+    }
+}
