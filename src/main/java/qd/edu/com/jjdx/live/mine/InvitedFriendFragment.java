@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -248,7 +249,7 @@ public class InvitedFriendFragment extends BaseFragment {
 
         FileOutputStream os = null;
         try {
-            os = new FileOutputStream("/mnt/sdcard/screen_test" + ".png");
+            os = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "screen_test.png"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -319,9 +320,9 @@ public class InvitedFriendFragment extends BaseFragment {
                     Bitmap bitmaps = getBitmapByView(scrollView);
                     Bitmap bitmaporder = getBitmapByView(scrollViews);
                     if (bitmaps != null) {
-                        // 拼接后的图片写入 /mnt/sdcard/screen_test.png
+                        // 拼接后的图片写入外部存储的 screen_test.png
                         newBitmap(bitmaps, bitmaporder);
-                        File file = new File("/mnt/sdcard/screen_test.png");
+                        File file = new File(Environment.getExternalStorageDirectory(), "screen_test.png");
                         Uri uri = FileProviderUtils.uriFromFile(getActivity(), file);
                         try {
                             InputStream is = getActivity().getContentResolver().openInputStream(uri);

@@ -1,0 +1,102 @@
+package qd.edu.com.jjdx.live.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.MainActivity;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.utile.Preferences;
+
+/** The discover tab, an activity's detail (48), following it and signing up (to the pay screen, 35). */
+public class DiscoverTest extends AppTest {
+
+    /** ButterKnife lets one click through per main-looper turn; a dropped turn of an earlier test would block it. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the whole screen, laid out tall enough for every row of its lists. */
+    private static String screen(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 20000);
+        return texts(d);
+    }
+
+    /** J34: list, detail, follow, sign up. */
+    @Test
+    public void discoverDetailFollowSignUp() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        click(main.findViewById(R.id.rbFind));
+        waitUntil("the activities", () -> screen(main).contains("青岛管理者沙龙") && screen(main).contains("已结束"));
+        assertTrue(screen(main).contains("报名中"));
+        click(((RecyclerView) main.findViewById(R.id.rcFind)).getChildAt(0));
+        Intent open = nextStarted(main);
+        assertEquals(48, open.getIntExtra("key_fragment", 0));
+
+        ContentActivity detail = follow(ContentActivity.class, open).get();
+        waitUntil("the detail", () -> screen(detail).contains("报名费：50元"));
+        assertTrue(screen(detail).contains("线下交流：团队激励"));
+        int cares = Integer.parseInt(texts(detail.findViewById(R.id.tvnum)));
+        click(detail.findViewById(R.id.clicks));
+        waitUntil("the follow", () -> "关注成功".equals(lastToast()));
+        assertEquals(String.valueOf(cares + 1), texts(detail.findViewById(R.id.tvnum)));
+        assertTrue(!detail.findViewById(R.id.clicks).isEnabled());
+
+        click(detail.findViewById(R.id.btnVocation));
+        Intent pay = nextStarted(detail);
+        assertEquals(35, pay.getIntExtra("key_fragment", 0));
+        ContentActivity payScreen = follow(ContentActivity.class, pay).get();
+        settle();
+        assertTrue(screen(payScreen), screen(payScreen).contains("支付") && screen(payScreen).contains("50"));
+    }
+
+    /** An ended activity offers no sign-up. */
+    @Test
+    public void endedActivityShowsNoSignUp() {
+        signedIn();
+        Preferences.put(app(), "activityID", "403"); // as the discover list stores it on a tap
+        ContentActivity detail = content(48).get();
+        waitUntil("the detail", () -> screen(detail).contains("年度学习节"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llpay).getVisibility());
+        assertTrue(screen(detail).contains("活动已结束"));
+    }
+
+    /** A user who has signed up gets no sign-up bar again. */
+    @Test
+    public void signedUpUserSeesNoSignUp() {
+        Account me = signedIn();
+        post("pay/consume", "{\"userId\":\"" + me.id + "\",\"type\":2,\"typeId\":\"402\",\"couponId\":\"\"}"); // free: signed up at once
+        Preferences.put(app(), "activityID", "402");
+        ContentActivity detail = content(48).get();
+        waitUntil("the detail", () -> screen(detail).contains("创业者开放日"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llpay).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.llEnd).getVisibility());
+    }
+}
