@@ -173,13 +173,13 @@ public class MusicCompleteCover extends BaseCover {
                     // stored as a string.
                     DBManager.initCourseInfoData(HYConstant.m_userInfo.m_userId,HYConstant.m_courseId,""+idx, true);
                     DBManager.updateCourseIsEnd(true,HYConstant.m_userInfo.m_userId,HYConstant.m_courseId,HYConstant.m_menuId);
+                    notifyReceiverEvent(-106,null);
                 }else{
                     Lg.T.showShort(getContext(),"此音频为付费音频");
                     MusicPopView.mMusicPlayer.stop();
                 }
             }
 
-            notifyReceiverEvent(-106,null);
             setCoverVisibility(!complete ? View.GONE : View.VISIBLE );
             // Published to the group so reattachment and other covers see the completion state.
             getGroupValue().putBoolean("complete_show",complete);

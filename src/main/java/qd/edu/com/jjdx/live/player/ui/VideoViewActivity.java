@@ -510,16 +510,16 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     public String formatLongToTimeStr(Long l) {
         int hour = 0, minute = 0, day = 0;
         int second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
             day = hour % 24;
         }
-        return (hour > 24 ? hour / 24 : 0) + "：" + day + "：" + minute + "：" + second;
+        return (hour >= 24 ? hour / 24 : 0) + "：" + day + "：" + minute + "：" + second;
     }
 
     private void getVideoInfo() {
@@ -1124,7 +1124,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                     }
                 }
                 if (i == 2) {
-                    if (strs[1].equals("0") && strs[2].equals("0")) {
+                    if (strs[0].equals("0") && strs[1].equals("0") && strs[2].equals("0")) {
                         countdown3.setVisibility(View.GONE);
                     } else {
                         countdown3.setText(strs[2] + "分");

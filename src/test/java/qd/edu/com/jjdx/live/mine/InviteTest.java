@@ -1,0 +1,109 @@
+package qd.edu.com.jjdx.live.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.utile.Preferences;
+
+/** J44 invite friends (70) with QR code and share, invitation record (71), inviter code (73). */
+public class InviteTest extends AppTest {
+
+    private static String qr(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    private static void invite(Account inviter, Account friend) {
+        post("user/updateInviteCode", "{\"userId\":\"" + friend.id + "\",\"inviteCode\":\"YQ" + inviter.id + "\"}");
+    }
+
+    @Test
+    public void invitePageShowsQrCodeSharesAndOpensTheRecord() throws Exception {
+        Account a = signedIn();
+        Preferences.put(app(), "minePet", "小林");
+        Preferences.put(app(), "inviteCode", "YQ" + a.id);
+        Account friend = register();
+        invite(a, friend);
+        invite(friend, register());
+
+        ContentActivity page = content(70).get();
+        waitUntil("the invite pictures", () -> ((RecyclerView) page.findViewById(R.id.rcInviteItem)).getChildCount() == 2);
+        assertTrue(texts(page), texts(page).contains("邀请好友 | 我是小林"));
+        assertEquals("http://app.campus.example/shareInvite.do?authorize&inviteCode=YQ" + a.id, qr(page.findViewById(R.id.ivDimensional)));
+
+        OnekeyShare.lastShown = null;
+        page.findViewById(R.id.tvInvited).performClick();
+        advance(0);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(page).getAction());
+        shadowOf(page).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        page.findViewById(R.id.tvInvited).performClick();
+        waitUntil("the share sheet", () -> OnekeyShare.lastShown != null);
+        assertNotNull(OnekeyShare.lastShown.getImageData());
+        advance(0);
+
+        page.findViewById(R.id.tvInvitationRecord).performClick();
+        Intent next = nextStarted(page);
+        assertEquals(71, next.getIntExtra("key_fragment", 0));
+        ContentActivity record = follow(ContentActivity.class, next).get();
+        waitUntil("the record", () -> texts(record).contains("未加入"));
+        assertTrue(texts(record), texts(record).contains("1 | 已邀请（人） | 0 | 已加入（人）"));
+        ExpandableListView list = record.findViewById(R.id.elRecord);
+        list.expandGroup(0);
+        advance(0);
+        assertTrue(texts(record), texts(record).contains("学员"));
+    }
+
+    @Test
+    public void inviterCodeRefusesAnEmptyCodeThenKeepsTheOneGiven() {
+        Account inviter = register();
+        Account a = signedIn();
+        Preferences.put(app(), "InviteId", "YQ" + inviter.id);
+        ContentActivity screen = content(73, "userID", "YQ" + inviter.id).get();
+        assertEquals("", Preferences.get(app(), "InviteId", "")); // the link's code is used once
+        EditText code = screen.findViewById(R.id.etInvite);
+        assertEquals("YQ" + inviter.id, code.getText().toString());
+
+        code.setText("");
+        screen.findViewById(R.id.btnVerfication).performClick();
+        waitUntil("the refusal", () -> "邀请码不能为空".equals(lastToast()));
+        assertTrue(code.isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnVerfication).getVisibility());
+
+        code.setText("YQ" + inviter.id);
+        advance(0);
+        screen.findViewById(R.id.btnVerfication).performClick();
+        waitUntil("the inviter saved", () -> "填写成功".equals(lastToast()));
+        assertFalse(code.isEnabled());
+
+        ContentActivity again = content(73, "userID", "").get();
+        waitUntil("the saved code", () -> !((EditText) again.findViewById(R.id.etInvite)).isEnabled());
+        assertEquals("YQ" + inviter.id, ((EditText) again.findViewById(R.id.etInvite)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.btnVerfication).getVisibility());
+    }
+}

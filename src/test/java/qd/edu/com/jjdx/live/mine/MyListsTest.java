@@ -1,0 +1,68 @@
+package qd.edu.com.jjdx.live.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
+
+/** J40 purchases (19), J41 my reservations (38), J42 my courses (37). */
+public class MyListsTest extends AppTest {
+
+    /** A user who earned the register reward and bought course 103 (30 coins) with it. */
+    private static Account buyer() {
+        Account a = signedIn();
+        post("integral/submit", "{\"userId\":\"" + a.id + "\",\"type\":\"0\"}");
+        post("pay/consume", "{\"userId\":\"" + a.id + "\",\"type\":\"1\",\"typeId\":\"103\",\"couponId\":\"\"}");
+        return a;
+    }
+
+    @Test
+    public void purchasesListThePaidCourse() {
+        buyer();
+        ContentActivity screen = content(19).get();
+        waitUntil("the purchases", () -> texts(screen).contains("营销思维十二讲"));
+        String now = new SimpleDateFormat("yyyy-MM-dd | HH:").format(new Date());
+        assertTrue(texts(screen), texts(screen).contains("我的消费 | 课程 | 课程《营销思维十二讲》 | " + now));
+        assertTrue(texts(screen).contains("￥30 | 没有更多了"));
+    }
+
+    @Test
+    public void reservationsListTheReservedLiveCourseAndOpenIt() {
+        Account a = signedIn();
+        ContentActivity empty = content(38).get();
+        waitUntil("the empty list", () -> texts(empty).contains("我的预约 | 暂无"));
+        post("reserve/course", "{\"userId\":\"" + a.id + "\",\"typeId\":\"105\"}");
+        ContentActivity screen = content(38).get();
+        waitUntil("the reservation", () -> texts(screen).contains("直播：创业者的财务课"));
+        String start = new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        assertTrue(texts(screen), texts(screen).contains("开课时间:" + start.substring(0, 14)));
+        ((RecyclerView) screen.findViewById(R.id.rcMorCoures)).getChildAt(0).performClick();
+        Intent next = nextStarted(screen);
+        assertEquals(34, next.getIntExtra("key_fragment", 0));
+        assertEquals("105", next.getStringExtra("userID"));
+    }
+
+    @Test
+    public void myCoursesListTheBoughtCourseAndOpenItsPage() {
+        buyer();
+        ContentActivity screen = content(37).get();
+        waitUntil("my courses", () -> texts(screen).contains("营销思维十二讲"));
+        assertTrue(texts(screen), texts(screen).contains("我的课程 | 营销思维十二讲 | 通勤路上听的营销课"));
+        assertTrue(texts(screen).contains("30元"));
+        ((RecyclerView) screen.findViewById(R.id.rcMorCoures)).getChildAt(0).performClick();
+        Intent next = nextStarted(screen);
+        assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", next.getStringExtra("couresID"));
+    }
+}

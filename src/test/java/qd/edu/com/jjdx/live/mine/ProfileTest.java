@@ -1,0 +1,124 @@
+package qd.edu.com.jjdx.live.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.activity.LoginActivity;
+import qd.edu.com.jjdx.utile.Preferences;
+
+/** J36 edit profile (6) with its editors 25, 80, 81, 83 and the avatar; J37 settings (7) and bind (8). */
+public class ProfileTest extends AppTest {
+
+    private static JsonObject user(Account a) {
+        return post("user/" + a.id, "{}").getAsJsonObject("obj");
+    }
+
+    /** Clicks a row of the edit screen and returns the editor it opens (the edit screen closes). */
+    private static ContentActivity open(ContentActivity edit, int row, int key) {
+        edit.findViewById(row).performClick();
+        Intent next = nextStarted(edit);
+        assertEquals(key, next.getIntExtra("key_fragment", 0));
+        assertTrue(edit.isFinishing());
+        return follow(ContentActivity.class, next).get();
+    }
+
+    /** Saves in the editor and returns the edit screen it reopens. */
+    private static ContentActivity save(ContentActivity editor) {
+        editor.findViewById(R.id.ivRight).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil("the edit screen again", () -> (next[0] = nextStarted(editor)) != null);
+        advance(0);
+        assertEquals(6, next[0].getIntExtra("key_fragment", 0));
+        return follow(ContentActivity.class, next[0]).get();
+    }
+
+    private static void pick(Activity a, int list, int position) {
+        ((RecyclerView) a.findViewById(list)).getChildAt(position).findViewById(list == R.id.rcPosition ? R.id.tvPosition : R.id.tvText).performClick();
+    }
+
+    @Test
+    public void editProfileSavesEachFieldAndTheAvatar() throws IOException {
+        Account a = signedIn();
+        Preferences.put(app(), "minePet", "学员");
+        ContentActivity edit = content(6).get();
+        assertTrue(texts(edit), texts(edit).contains("编辑资料 | 头像 | 昵称 | 学员"));
+
+        ContentActivity editor = open(edit, R.id.rlName, 25);
+        assertTrue(texts(editor).contains("修改昵称 | 保存 | 学员"));
+        ((EditText) editor.findViewById(R.id.etText)).setText("小林");
+        edit = save(editor);
+
+        editor = open(edit, R.id.rlCompany, 80);
+        ((EditText) editor.findViewById(R.id.etText)).setText("示例科技");
+        edit = save(editor);
+
+        editor = open(edit, R.id.rlPosition, 81);
+        pick(editor, R.id.rcPosition, 5);
+        edit = save(editor);
+
+        editor = open(edit, R.id.rlHobby, 83);
+        pick(editor, R.id.rcLifeHobby, 0);
+        pick(editor, R.id.rcKnowledge, 1);
+        edit = save(editor);
+        assertTrue(texts(edit), texts(edit).contains("小林 | 公司 | 示例科技 | 职位 | 基层管理 | 兴趣 | 学习  营销"));
+        JsonObject u = user(a);
+        assertEquals("小林 示例科技 基层管理 学习  营销", u.get("name").getAsString() + " " + u.get("company").getAsString() + " "
+                + u.get("position").getAsString() + " " + u.get("hobby").getAsString());
+
+        edit.findViewById(R.id.rlHead).performClick();
+        Intent pickImage = nextStarted(edit);
+        assertEquals(Intent.ACTION_GET_CONTENT, pickImage.getAction());
+        File png = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        shadowOf(edit).receiveResult(pickImage, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitUntil("the upload", () -> "上传成功".equals(lastToast()));
+        String portrait = user(a).get("portrait").getAsString();
+        assertTrue(portrait.contains("/portrait/" + a.id));
+        assertEquals(portrait, Preferences.get(app(), "head", ""));
+    }
+
+    @Test
+    public void settingsOpenPasswordAboutBindAndLogOut() {
+        Account a = signedIn();
+        Preferences.put(app(), "callphone", a.phone);
+        ContentActivity set = content(7, "userID", a.id, "Token", a.token).get();
+        assertTrue(texts(set).contains("设置 | 修改密码 | 账号绑定 | 关于我们 | 退出登录"));
+        int[] rows = {R.id.rlPassword, R.id.rlAbout, R.id.rlBind};
+        int[] keys = {5, 16, 8};
+        Intent next = null;
+        for (int i = 0; i < rows.length; i++) {
+            set.findViewById(rows[i]).performClick();
+            next = nextStarted(set);
+            assertEquals(keys[i], next.getIntExtra("key_fragment", 0));
+        }
+        ContentActivity bind = follow(ContentActivity.class, next).get();
+        assertTrue(texts(bind).contains("账号绑定 | 手机号 | " + a.phone));
+
+        set.findViewById(R.id.btLogout).performClick();
+        Intent[] login = new Intent[1];
+        waitUntil("the login screen", () -> (login[0] = nextStarted(set)) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertTrue(Preferences.get(app(), "isLogin", false));
+        assertTrue(set.isFinishing());
+    }
+}
