@@ -94,6 +94,11 @@ public class CCouresItemFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size()>=10){
                     page++;
                 }else{

@@ -148,9 +148,8 @@ public class BookMoreFragment extends BaseFragment {
                         page = 1;
                     }
                     ThreadPoolManager.getInstance().execute(new getBook());
-                    refreshLayout.finishLoadMore(0);
                 }
-
+                refreshLayout.finishLoadMore(0);
             }
         });
     }

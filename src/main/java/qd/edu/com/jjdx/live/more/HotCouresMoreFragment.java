@@ -95,6 +95,11 @@ public class HotCouresMoreFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page = page + 1;
                 } else {

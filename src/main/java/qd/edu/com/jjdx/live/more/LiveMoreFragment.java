@@ -91,6 +91,7 @@ public class LiveMoreFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (obj==null){
+                    refreshLayout.finishLoadMore(0);
                     return;
                 }
                 if (obj.size() >= 10) {

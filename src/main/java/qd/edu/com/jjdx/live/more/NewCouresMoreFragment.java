@@ -98,6 +98,11 @@ public class NewCouresMoreFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载更多
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page++;
                 } else {

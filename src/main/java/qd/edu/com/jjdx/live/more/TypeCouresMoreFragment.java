@@ -106,6 +106,11 @@ public class TypeCouresMoreFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载更多
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page++;
                 } else {
@@ -192,6 +197,7 @@ public class TypeCouresMoreFragment extends BaseFragment {
                 break;
             case R.id.ck_Time:
                 typeId = "1";
+                page = 1;
                 data.clear();
                 ckTime.setBackground(getResources().getDrawable(R.drawable.bg_time));
                 ckHot.setBackground(getResources().getDrawable(R.drawable.bg_time_close));
@@ -200,6 +206,7 @@ public class TypeCouresMoreFragment extends BaseFragment {
                 break;
             case R.id.ck_Hot:
                 typeId = "2";
+                page = 1;
                 data.clear();
                 ckTime.setBackground(getResources().getDrawable(R.drawable.bg_time_close));
                 ckHot.setBackground(getResources().getDrawable(R.drawable.bg_time));

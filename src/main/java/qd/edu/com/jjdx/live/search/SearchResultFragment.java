@@ -176,6 +176,31 @@ public class SearchResultFragment extends BaseFragment {
 
             }
         });
+        etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    content = etKey.getText().toString().trim();
+                    //搜索框有内容时添加到数据库中/
+                    if (content.length() != 0) {
+                        //数据库中没有该记录时
+                        if (!mDbDao.hasData(content)) {
+                            //添加到数据库
+                            mDbDao.insertData(content);
+                        }
+                        //点击进入搜索结果完成搜索功能
+                        obj.clear();
+                        page = 1;
+                        Seacrch(content);
+                    } else {
+                        //请输入关键字！
+                        checkInputKey();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 
     @Override
@@ -199,6 +224,9 @@ public class SearchResultFragment extends BaseFragment {
     };
 
     public void Seacrch(String mData) {
+        // refresh and load-more go on with the keyword searched last, which the results highlight
+        this.mData = mData;
+        if (page == 1) rcSearchResult.setAdapter(searchResultAdapter = new SearchResultAdapter(getContext(), obj, mData));
 
         argment.put("content", mData);
         argment.put("userId", Preferences.get(getActivity(),"userID",""));
@@ -298,33 +326,6 @@ public class SearchResultFragment extends BaseFragment {
                 Seacrch(HotData.get(position));
                 //历史记录更新适配器
                 mAdapter.updata(mDbDao.queryData(""));
-            }
-        });
-
-
-        etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    content = etKey.getText().toString().trim();
-                    //搜索框有内容时添加到数据库中/
-                    if (content.length() != 0) {
-                        //数据库中没有该记录时
-                        if (!mDbDao.hasData(content)) {
-                            //添加到数据库
-                            mDbDao.insertData(content);
-                        }
-                        //点击进入搜索结果完成搜索功能
-                        Seacrch(content);
-                        //历史记录更新适配器
-                        mAdapter.updata(mDbDao.queryData(""));
-                    } else {
-                        //请输入关键字！
-                        checkInputKey();
-                    }
-                    return true;
-                }
-                return false;
             }
         });
 

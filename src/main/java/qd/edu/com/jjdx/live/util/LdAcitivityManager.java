@@ -22,9 +22,9 @@ public class LdAcitivityManager {
         activityStack.add(activity);
     }
 
-    /** The activity added last. */
+    /** The activity added last, or null when none is open (a start from a notification). */
     public Activity currentActivity() {
-        return activityStack.lastElement();
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
     public void finishAllActivity() {

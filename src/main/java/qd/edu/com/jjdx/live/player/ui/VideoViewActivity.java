@@ -809,7 +809,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 getSaveHistory(mDirectoryLastInfoBean.getmDirectoryBean().getDirectory().getId(), 0);
             }
         }
-        if (!topActivity.getClass().getSimpleName().equals("WelcomeActivity")) {
+        if (topActivity != null && !topActivity.getClass().getSimpleName().equals("WelcomeActivity")) {
             boolean result = LunchPreference.get(this, "isClick", false);
             if(result){
                 if(mCourseInfo.getCourse().getIcon() == 0 || mCourseInfo.getCourse().getIcon() == 1){

@@ -1,0 +1,119 @@
+package qd.edu.com.jjdx.live.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.CourseShelf;
+import qd.edu.com.jjdx.MainActivity;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.music.ui.MusicControllerCover;
+import qd.edu.com.jjdx.live.player.CoursePageTest;
+import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
+
+/** The audio player (J25): play/pause, previous/next, auto-advance, and MainActivity's mini audio bar. */
+public class MusicPopViewTest extends CoursePageTest {
+
+    private static MusicPopView player(VideoViewActivity page) {
+        Intent toPlayer = nextStarted(page);
+        MusicPopView player = Robolectric.buildActivity(MusicPopView.class, toPlayer).setup().get();
+        advance(500);
+        return player;
+    }
+
+    private static String chapter(MusicPopView player) {
+        return ((TextView) player.findViewById(R.id.tvDirectoryName)).getText().toString();
+    }
+
+    @Test
+    public void audioPlaysInThePlayerThenInTheMiniBar() {
+        signedIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        settle();
+        home.pause().stop();
+        VideoViewActivity page = openCourse("103");
+        page.findViewById(R.id.btPlay).performClick();
+        Intent toPlayer = nextStarted(page);
+        MusicPopView player = Robolectric.buildActivity(MusicPopView.class, toPlayer).setup().get();
+        advance(500);
+        assertTrue(MusicPopView.mMusicPlayer.isPlaying());
+        assertTrue(texts(player), texts(player).contains("营销思维十二讲"));
+        assertEquals("第一讲 用户洞察", chapter(player));
+        View playState = player.findViewById(R.id.cover_player_controller_image_view_play_state);
+        playState.performClick();
+        advance(100);
+        assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+        playState.performClick();
+        advance(100);
+        assertTrue(MusicPopView.mMusicPlayer.isPlaying());
+
+        player.onBackPressed();
+        shadowOf(page).receiveResult(toPlayer, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        page.onBackPressed();
+        settle();
+        MainActivity main = home.restart().start().resume().get();
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.musicController).getVisibility());
+        assertTrue(texts(main.findViewById(R.id.musicController)).contains("第一讲 用户洞察"));
+        main.findViewById(R.id.ivController).performClick();
+        advance(100);
+        assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+        main.findViewById(R.id.ivController).performClick();
+        advance(100);
+        assertTrue(MusicPopView.mMusicPlayer.isPlaying());
+        main.findViewById(R.id.iv_close).performClick();
+        advance(100);
+        assertEquals(View.GONE, main.findViewById(R.id.musicController).getVisibility());
+        assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void unboughtAudioGoesNoFurtherThanTheFreeChapter() {
+        signedIn();
+        VideoViewActivity page = openCourse("103");
+        page.findViewById(R.id.btPlay).performClick();
+        MusicPopView player = player(page);
+        MusicControllerCover.iv_AudioPervious.performClick();
+        assertEquals("没有上一首了!", lastToast());
+        MusicControllerCover.iv_AudioNext.performClick();
+        assertEquals("此音频为付费音频", lastToast());
+        assertEquals("第一讲 用户洞察", chapter(player));
+
+        advance(61000);
+        assertEquals("此音频为付费音频", lastToast());
+        assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void boughtAudioStepsAndAdvancesToTheLastChapter() {
+        Account me = signedIn();
+        CourseShelf.buy(server, me.id, "103");
+        VideoViewActivity page = openCourse("103");
+        tab(page, 1, "第三讲 传播");
+        chapter(page, 1);
+        MusicPopView player = player(page);
+        assertEquals("第二讲 定位", chapter(player));
+        MusicControllerCover.iv_AudioNext.performClick();
+        assertEquals("第三讲 传播", chapter(player));
+        MusicControllerCover.iv_AudioNext.performClick();
+        assertEquals("已经是最后一首了!", lastToast());
+        MusicControllerCover.iv_AudioPervious.performClick();
+        assertEquals("第二讲 定位", chapter(player));
+
+        advance(61000);
+        assertEquals("第三讲 传播", chapter(player));
+        assertTrue(MusicPopView.mMusicPlayer.isPlaying());
+        advance(61000);
+        assertEquals("已经是最后一节了!", lastToast());
+        assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+    }
+}
