@@ -996,7 +996,9 @@ final class Api {
         return m("id", id, "title", str(c, "title"), "subtitle", str(c, "subtitle"), "introduce", str(c, "introduce"),
                 "img", img, "imgMedium", img, "imgSmall", img, "imgLiving", img, "icon", num(c, "icon"),
                 "watchPermis", num(c, "watchPermis"), "price", num(c, "price"), "playNum", num(c, "playNum") + views,
-                "episodes", arr(c, "chapters").size(), "totalTime", total, "startTime", at(c, "startInMin"), "endTime", at(c, "endInMin"),
+                "episodes", arr(c, "chapters").size(), "totalTime", total,
+                // a recorded course has been on since it was published
+                "startTime", c.has("startInMin") ? at(c, "startInMin") : t0 - num(c, "ageDays") * DAY, "endTime", at(c, "endInMin"),
                 "createTime", t0 - num(c, "ageDays") * DAY, "shareDescription", str(c, "subtitle"),
                 "reservePerson", num(c, "reservePerson") + reserves, "underLine", num(c, "underLine"),
                 "underLineIntegral", num(c, "underLineIntegral"), "sortId", str(c, "sortId"));

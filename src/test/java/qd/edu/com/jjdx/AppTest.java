@@ -125,6 +125,20 @@ public abstract class AppTest {
         }
     }
 
+    /** The texts of the whole screen, laid out tall enough for every row of its lists. */
+    protected static String screen(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 20000);
+        return texts(d);
+    }
+
+    /** A tap, and what it posts to the main looper. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -9,20 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
@@ -49,26 +45,8 @@ public class PracticeTest extends AppTest {
         click(((RecyclerView) a.findViewById(list)).getChildAt(row));
     }
 
-    /** ButterKnife lets one click through per main-looper turn; a dropped turn of an earlier test would block it. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** The texts of the whole screen, laid out tall enough for every row of its lists. */
-    private static String screen(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 20000);
-        return texts(d);
-    }
 
     /** J29: the practice tab lists the user's answers, hot practices and hot answers. */
     @Test

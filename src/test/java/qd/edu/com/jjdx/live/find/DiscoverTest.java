@@ -2,21 +2,16 @@ package qd.edu.com.jjdx.live.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
@@ -27,26 +22,8 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** The discover tab, an activity's detail (48), following it and signing up (to the pay screen, 35). */
 public class DiscoverTest extends AppTest {
 
-    /** ButterKnife lets one click through per main-looper turn; a dropped turn of an earlier test would block it. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** The texts of the whole screen, laid out tall enough for every row of its lists. */
-    private static String screen(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 20000);
-        return texts(d);
-    }
 
     /** J34: list, detail, follow, sign up. */
     @Test
