@@ -1,0 +1,74 @@
+package qd.edu.com.jjdx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import java.io.File;
+import org.robolectric.Robolectric;
+
+import qd.edu.com.jjdx.live.activity.LoginActivity;
+import qd.edu.com.jjdx.live.activity.WelcomeActivity;
+import qd.edu.com.jjdx.live.activity.WelcomeGuideActivity;
+
+/**
+ * The app's start as the phone does it: the launcher activity first, then each activity that the
+ * app itself starts. Printed step by step; `mvn test -Dtest=StartApp` is the README's start command.
+ */
+public class StartApp extends AppTest {
+    private static void show(String step, String screen) {
+        System.out.println("[" + step + "] " + screen);
+    }
+
+    @Test
+    public void splashGuideLoginMain() {
+        // a first launch: no start-page ad cached by an earlier run of the home tab
+        File[] ads = new File(WelcomeActivity.Path).listFiles();
+        if (ads != null) for (File f : ads) f.delete();
+        Account user = register();
+        show("stand-in", "user " + user.phone + " registered on the backend stand-in");
+
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app(), WelcomeActivity.class)).setup().get();
+        show("WelcomeActivity", "splash, no start-page ad cached yet" + texts(splash));
+        advance(2500);
+        Intent next = nextStarted(splash);
+        assertEquals(WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        WelcomeGuideActivity guide = follow(WelcomeGuideActivity.class, next).get();
+        ViewPager pager = guide.findViewById(R.id.in_viewpager);
+        for (int page = 0; page < 4; page++) {
+            pager.setCurrentItem(page, false);
+            advance(100);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    show("WelcomeGuideActivity page " + (page + 1), texts(pager.getChildAt(i)) + " " + texts(guide.findViewById(R.id.bt_next)));
+                }
+            }
+        }
+        guide.findViewById(R.id.bt_next).performClick();
+        next = nextStarted(guide);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = follow(LoginActivity.class, next).get();
+        show("LoginActivity", texts(login));
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user.phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(user.password);
+        login.findViewById(R.id.btnLogin).performClick();
+        final LoginActivity from = login;
+        final Intent[] started = new Intent[1];
+        waitUntil("MainActivity to be started", () -> (started[0] = nextStarted(from)) != null);
+        show("LoginActivity", "toast: " + lastToast());
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+
+        MainActivity main = follow(MainActivity.class, started[0]).get();
+        waitUntil("the home tab to load from the stand-in", () -> texts(main).contains("管理入门：从零带团队"));
+        settle();
+        show("MainActivity", texts(main));
+        assertTrue(texts(main).length() > 0);
+    }
+}

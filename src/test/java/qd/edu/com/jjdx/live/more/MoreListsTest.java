@@ -1,0 +1,103 @@
+package qd.edu.com.jjdx.live.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import backend.Catalogue;
+import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.live.activity.ContentActivity;
+
+/** J15: the "more" lists new (20), hot (21), live (36), category (86) with its two sorts, books (82). */
+public class MoreListsTest extends AppTest {
+    private static int rows(ContentActivity a) {
+        return ((RecyclerView) a.findViewById(R.id.rcMorCoures)).getAdapter().getItemCount();
+    }
+
+    private static SmartRefreshLayout refresh(ContentActivity a) {
+        return a.findViewById(R.id.pull_to_refresh);
+    }
+
+    /** a before b in what the screen shows. */
+    private static boolean inOrder(ContentActivity a, String first, String second) {
+        String t = texts(a);
+        return t.contains(first) && t.indexOf(first) < t.indexOf(second);
+    }
+
+    @Test
+    public void moreListsShowTheCatalogue() {
+        signedIn();
+        ContentActivity newest = content(20).get();
+        waitUntil("newest first", () -> rows(newest) == 4 && inOrder(newest, "战略会员专享课", "营销思维十二讲"));
+        ContentActivity hot = content(21).get();
+        waitUntil("most watched first", () -> rows(hot) == 4 && inOrder(hot, "商业模式精讲", "管理入门：从零带团队"));
+        ContentActivity live = content(36).get();
+        waitUntil("live courses", () -> rows(live) == 2 && texts(live).contains("直播：创业者的财务课"));
+        ContentActivity books = content(82).get();
+        waitUntil("books", () -> rows(books) == 4 && texts(books).contains("高效能团队"));
+
+        ContentActivity category = content(86, "typeId", "11", "title", "管理").get();
+        waitUntil("the category by time", () -> inOrder(category, "战略会员专享课", "管理入门：从零带团队"));
+        category.findViewById(R.id.ck_Hot).performClick();
+        waitUntil("the category by views", () -> inOrder(category, "管理入门：从零带团队", "战略会员专享课"));
+        assertEquals(2, rows(category));
+        advance(100);
+        category.findViewById(R.id.ck_Time).performClick();
+        waitUntil("the category by time again", () -> inOrder(category, "战略会员专享课", "管理入门：从零带团队"));
+        assertEquals(2, rows(category));
+    }
+
+    @Test
+    public void loadMoreAppendsAndASortStartsOnPageOne() {
+        signedIn();
+        List<String> extra = Catalogue.addCourses(server, "分页课", 12);
+        try {
+            ContentActivity newest = content(20).get();
+            waitUntil("page 1", () -> rows(newest) == 10);
+            assertTrue(refresh(newest).autoLoadMore());
+            waitUntil("page 2 appended", () -> rows(newest) == 16);
+            assertTrue(texts(newest).contains("战略会员专享课"));
+
+            ContentActivity category = content(86, "typeId", "11", "title", "管理").get();
+            waitUntil("page 1", () -> rows(category) == 10);
+            assertTrue(refresh(category).autoLoadMore());
+            waitUntil("page 2 appended", () -> rows(category) == 14);
+            category.findViewById(R.id.ck_Hot).performClick();
+            settle();
+            assertEquals(10, rows(category));
+            assertTrue(inOrder(category, "管理入门：从零带团队", "战略会员专享课"));
+        } finally {
+            Catalogue.removeCourses(server, extra);
+        }
+    }
+
+    /** Opens the list and pulls up for more before the stand-in has sent the first page. */
+    private static ContentActivity loadMoreFirst(int key, String... extras) {
+        ContentActivity[] list = new ContentActivity[1];
+        Catalogue.holdingAnswers(server, () -> {
+            list[0] = content(key, extras).get();
+            refresh(list[0]).autoLoadMore();
+        });
+        waitUntil("the first page of " + key, () -> rows(list[0]) > 0);
+        settle();
+        return list[0];
+    }
+
+    @Test
+    public void loadMoreBeforeTheFirstAnswerWaitsForIt() {
+        signedIn();
+        assertEquals(4, rows(loadMoreFirst(20)));
+        assertEquals(4, rows(loadMoreFirst(21)));
+        assertEquals(2, rows(loadMoreFirst(36)));
+        assertEquals(4, rows(loadMoreFirst(82)));
+        assertEquals(2, rows(loadMoreFirst(86, "typeId", "12", "title", "营销")));
+    }
+}
