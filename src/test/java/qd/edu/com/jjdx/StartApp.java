@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
-import org.robolectric.Robolectric;
 
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.live.activity.WelcomeActivity;
 import qd.edu.com.jjdx.live.activity.WelcomeGuideActivity;
+import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
+import qd.edu.com.jjdx.live.util.LunchPreference;
 
 /**
  * The app's start as the phone does it: the launcher activity first, then each activity that the
@@ -70,5 +73,27 @@ public class StartApp extends AppTest {
         settle();
         show("MainActivity", texts(main));
         assertTrue(texts(main).length() > 0);
+    }
+
+    /** J1 with an ad: the home tab caches the start-page ad; the next splash shows it with a count-down, a tap follows its link, skip moves on. */
+    @Test
+    public void cachedStartPageAdShowsAndRoutes() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        waitUntil("the start-page ad to be cached", () -> "img".equals(LunchPreference.get(main, "ad_type", ""))
+                && new File(WelcomeActivity.Path).list() != null && new File(WelcomeActivity.Path).list().length > 0);
+
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app(), WelcomeActivity.class)).setup().get();
+        advance(2100);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.imStartPage).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_skip).getVisibility());
+        assertTrue(texts(splash).contains("秒"));
+        click(splash.findViewById(R.id.imStartPage));
+        Intent ad = nextStarted(splash);
+        assertEquals(VideoViewActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("102", ad.getStringExtra("couresID"));
+        click(splash.findViewById(R.id.layout_skip));
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
