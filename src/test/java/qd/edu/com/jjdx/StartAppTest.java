@@ -21,9 +21,9 @@ import qd.edu.com.jjdx.live.util.LunchPreference;
 
 /**
  * The app's start as the phone does it: the launcher activity first, then each activity that the
- * app itself starts. Printed step by step; `mvn test -Dtest=StartApp` is the README's start command.
+ * app itself starts. Printed step by step; `mvn test -Dtest=StartAppTest` is the README's start command.
  */
-public class StartApp extends AppTest {
+public class StartAppTest extends AppTest {
     private static void show(String step, String screen) {
         System.out.println("[" + step + "] " + screen);
     }
