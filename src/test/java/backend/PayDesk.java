@@ -10,6 +10,13 @@ public final class PayDesk {
         s.api.users.get(userId).integral += coins;
     }
 
+    /** A bought course, which no pay stand-in of the app can bring about. */
+    public static void buy(BackendServer s, String userId, String courseId) {
+        synchronized (s.api) {
+            s.api.users.get(userId).bought.add(courseId);
+        }
+    }
+
     public static int balance(BackendServer s, String userId) {
         return s.api.users.get(userId).balance();
     }
@@ -17,9 +24,11 @@ public final class PayDesk {
     /** "channel type typeId price paid" of each order the user has, oldest first. */
     public static String orders(BackendServer s, String userId) {
         StringBuilder sb = new StringBuilder();
-        for (Api.Order o : s.api.orders) {
-            if (o.userId.equals(userId)) sb.append(o.channel).append(' ').append(o.type).append(' ').append(o.typeId)
-                    .append(' ').append(o.price).append(' ').append(o.paid ? "paid" : "unpaid").append(';');
+        synchronized (s.api) { // polled while the stand-in adds orders
+            for (Api.Order o : s.api.orders) {
+                if (o.userId.equals(userId)) sb.append(o.channel).append(' ').append(o.type).append(' ').append(o.typeId)
+                        .append(' ').append(o.price).append(' ').append(o.paid ? "paid" : "unpaid").append(';');
+            }
         }
         return sb.toString();
     }

@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -41,11 +42,10 @@ final class Api {
     }
 
     static final class Req {
-        final String method, path, token;
+        final String path, token;
         final JsonObject body;
 
-        Req(String method, String path, JsonObject body, String token) {
-            this.method = method;
+        Req(String path, JsonObject body, String token) {
             this.path = path;
             this.body = body;
             this.token = token;
@@ -56,12 +56,7 @@ final class Api {
         }
 
         int i(String k, int def) {
-            String v = s(k);
-            try {
-                return v.isEmpty() ? def : (int) Double.parseDouble(v);
-            } catch (NumberFormatException e) {
-                return def;
-            }
+            return num(body, k, def);
         }
     }
 
@@ -90,13 +85,10 @@ final class Api {
         long grantTime, validEnd;
     }
 
-    /**
-     * An order: paid at once when paid with time coins; WeChat and Alipay orders stay unpaid (only a test may flip
-     * paid and credit the integral a recharge order carries).
-     */
+    /** An order: paid at once when paid with time coins; WeChat and Alipay orders stay unpaid. */
     static final class Order {
         String id, userId, channel, typeId, title;
-        int type, price, integral;
+        int type, price;
         boolean paid;
         long time;
     }
@@ -167,7 +159,6 @@ final class Api {
     Object dispatch(Req r) {
         H h = routes.get(r.path);
         if (h == null && r.path.startsWith("user/logout/")) h = this::logout;
-        if (h == null && r.path.startsWith("user/updatePortrait")) h = this::portrait;
         if (h == null && r.path.matches("user/[^/]+")) h = this::userInfo;
         return h == null ? null : h.handle(r);
     }
@@ -183,6 +174,7 @@ final class Api {
         routes.put("user/thirdLogin", this::thirdLogin);
         routes.put("user/thirdRegister", this::thirdRegister);
         routes.put("user/editInfo", this::editInfo);
+        routes.put("user/updatePortrait/", this::portrait);
         routes.put("user/getInviteCode", r -> {
             User u = me(r);
             return u == null ? with(fail(NO_USER), "obj", "") : ok("查询成功", u.invitedBy.isEmpty() ? "" : inviteCode(users.get(u.invitedBy)));
@@ -209,9 +201,9 @@ final class Api {
             for (JsonObject c : courses.values()) if (str(c, "sortId").equals(r.s("sortId"))) cs.add(c);
             return ok("查询成功", items(page(sorted(cs, r.i("type", 1) == 2), r), me(r)));
         });
-        routes.put("course/pageable", r -> ok("查询成功", items(page(sorted(recorded(), r.i("type", 1) == 2), r), me(r))));
+        routes.put("course/pageable", r -> ok("查询成功", items(page(sorted(live(false), r.i("type", 1) == 2), r), me(r))));
         routes.put("channel/v2/liveRoom", r -> {
-            List<JsonObject> live = live();
+            List<JsonObject> live = live(true);
             live.sort(Comparator.comparingLong((JsonObject c) -> at(c, "startInMin")).reversed());
             return ok("查询成功", items(page(live, r), me(r)));
         });
@@ -228,9 +220,9 @@ final class Api {
             u.collects.remove(r.s("courseId"));
             return ok("取消收藏", null);
         });
-        routes.put("course/myCollect", r -> byIds(r, me(r) == null ? null : me(r).collects));
-        routes.put("course/myCourse", r -> byIds(r, me(r) == null ? null : me(r).bought));
-        routes.put("reserve/myCourse", r -> byIds(r, me(r) == null ? null : me(r).reserved.keySet()));
+        routes.put("course/myCollect", r -> byIds(r, u -> u.collects));
+        routes.put("course/myCourse", r -> byIds(r, u -> u.bought));
+        routes.put("reserve/myCourse", r -> byIds(r, u -> u.reserved.keySet()));
         routes.put("course/saveHistory", this::saveHistory);
         routes.put("course/myHistory", this::history);
         routes.put("course/historyDelete", r -> {
@@ -262,7 +254,7 @@ final class Api {
         routes.put("practice/myList", r -> {
             User u = me(r);
             List<Object> out = new ArrayList<>();
-            for (Answer a : newest(answers)) if (u != null && a.userId.equals(u.id)) out.add(answer(a));
+            for (Answer a : reversed(answers)) if (u != null && a.userId.equals(u.id)) out.add(answer(a));
             return ok("查询成功", page(out, r));
         });
         routes.put("practice/hotList", r -> ok("查询成功", m("practices", page(hotPractices(), r), "answers", page(hotAnswers(null), r))));
@@ -271,7 +263,7 @@ final class Api {
             JsonObject p = practices.get(r.s("practiceId"));
             if (p == null) return fail("练习不存在");
             List<Object> as = new ArrayList<>();
-            for (Answer a : newest(answers)) if (a.practiceId.equals(str(p, "id"))) as.add(answer(a));
+            for (Answer a : reversed(answers)) if (a.practiceId.equals(str(p, "id"))) as.add(answer(a));
             return ok("查询成功", m("practice", practice(p), "answers", page(as, r)));
         });
         routes.put("practice/wonderfulAnswer", r -> ok("查询成功", page(hotAnswers(r.s("practiceId")), r)));
@@ -493,9 +485,7 @@ final class Api {
 
     /** EditFragment sends the picture as Base64 in "portrait"; it is kept and served back by the file host. */
     private Object portrait(Req r) {
-        String rest = r.path.substring("user/updatePortrait".length()).replace("/", "");
-        User u = users.get(rest);
-        if (u == null) u = users.get(r.s("id"));
+        User u = users.get(r.s("id"));
         if (u == null) u = me(r);
         if (u == null) return fail(NO_USER);
         String path = "/portrait/" + u.id + "_" + nextId() + ".png";
@@ -564,9 +554,9 @@ final class Api {
     private Object homeCourses(Req r) {
         User u = me(r);
         List<Object> live = new ArrayList<>();
-        for (JsonObject c : live()) if (at(c, "endInMin") > now()) live.add(m("course", course(c)));
-        return ok("查询成功", m("liveRoom", live, "mostHot", items(top(sorted(recorded(), true), 4), u),
-                "mostNew", items(top(sorted(recorded(), false), 4), u)));
+        for (JsonObject c : live(true)) if (at(c, "endInMin") > now()) live.add(m("course", course(c)));
+        return ok("查询成功", m("liveRoom", live, "mostHot", items(top(sorted(live(false), true), 4), u),
+                "mostNew", items(top(sorted(live(false), false), 4), u)));
     }
 
     private Object search(Req r) {
@@ -618,17 +608,18 @@ final class Api {
         return ok("查询成功", page(out, r));
     }
 
-    private Object byIds(Req r, Set<String> ids) {
-        if (ids == null) return noUser();
+    private Object byIds(Req r, Function<User, Set<String>> ids) {
+        User u = me(r);
+        if (u == null) return noUser();
         List<JsonObject> cs = new ArrayList<>();
-        for (String id : ids) cs.add(0, courses.get(id));
-        return ok("查询成功", items(page(cs, r), me(r)));
+        for (String id : ids.apply(u)) cs.add(0, courses.get(id));
+        return ok("查询成功", items(page(cs, r), u));
     }
 
     private Object comments(Req r) {
         User u = me(r);
         List<Object> out = new ArrayList<>();
-        for (Comment c : newest(comments)) {
+        for (Comment c : reversed(comments)) {
             if (!c.typeId.equals(r.s("typeId")) || c.type != r.i("type", 1)) continue;
             User a = users.get(c.userId);
             out.add(m("comment", m("id", c.id, "type", c.type, "typeId", c.typeId, "userId", c.userId, "fromName", a.name,
@@ -757,11 +748,11 @@ final class Api {
                 "createTime", a.time);
     }
 
-    private List<Object> hotPractices() {
+    private List<Map<String, Object>> hotPractices() {
         List<Map<String, Object>> ps = new ArrayList<>();
         for (JsonObject p : practices.values()) ps.add(practice(p));
         ps.sort(Comparator.comparingInt((Map<String, Object> p) -> (Integer) p.get("answersCount")).reversed());
-        return new ArrayList<>(ps);
+        return ps;
     }
 
     /** Answers (of one practice, or all) by likes, then views. */
@@ -876,7 +867,7 @@ final class Api {
         if (!couponId.isEmpty()) {
             for (Coupon c : u.coupons) if (c.id.equals(couponId)) cp = c;
             if (cp == null || !usable(cp, price, payType)) return fail("优惠券不可用");
-            price = num(cp.tpl, "type") == 4 ? 0 : Math.max(0, price - num(cp.tpl, "couponMoney"));
+            price = Math.max(0, price - num(cp.tpl, "couponMoney"));
         }
         if (u.balance() < price) return fail(SHORT);
         int fromTask = Math.min(u.timeIntegral, price);
@@ -936,15 +927,14 @@ final class Api {
         User u = me(r);
         if (u == null) return fail(NO_USER);
         String typeId = r.s("typeId");
-        int type = r.i("type", 0), price = -1, coins = 0;
+        int type = r.i("type", 0), price = -1;
         String title = "";
         if (type == 4) {
             for (JsonElement e : arr(seed, "rechargePlans")) {
                 JsonObject p = e.getAsJsonObject();
                 if (str(p, "id").equals(typeId)) {
                     price = num(p, "price");
-                    coins = num(p, "integral");
-                    title = "充值" + coins + "时间币";
+                    title = "充值" + num(p, "integral") + "时间币";
                 }
             }
         } else if (activities.containsKey(typeId)) {
@@ -956,7 +946,6 @@ final class Api {
         }
         if (price < 0) return fail("订单内容不存在");
         Order o = order(u, wx ? "wx" : "ali", type, typeId, title, price);
-        o.integral = coins;
         String nonce = Long.toHexString(random.nextLong());
         long ts = now() / 1000;
         if (wx) {
@@ -1039,15 +1028,10 @@ final class Api {
         return out;
     }
 
-    private List<JsonObject> live() {
+    /** The live courses (those with a start time), or the recorded ones. */
+    private List<JsonObject> live(boolean live) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : courses.values()) if (c.has("startInMin")) out.add(c);
-        return out;
-    }
-
-    private List<JsonObject> recorded() {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : courses.values()) if (!c.has("startInMin")) out.add(c);
+        for (JsonObject c : courses.values()) if (c.has("startInMin") == live) out.add(c);
         return out;
     }
 
@@ -1070,13 +1054,11 @@ final class Api {
         u.createTime = now();
         users.put(id, u);
         for (JsonElement e : arr(seed, "coupons")) {
-            JsonObject t = e.getAsJsonObject();
-            if (!t.has("grantOnRegister") || !t.get("grantOnRegister").getAsBoolean()) continue;
             Coupon c = new Coupon();
             c.id = nextId();
-            c.tpl = t;
+            c.tpl = e.getAsJsonObject();
             c.grantTime = now();
-            c.validEnd = now() + num(t, "validDays") * DAY;
+            c.validEnd = now() + num(c.tpl, "validDays") * DAY;
             u.coupons.add(c);
         }
         return u;
@@ -1127,10 +1109,6 @@ final class Api {
     private Answer findAnswer(String id) {
         for (Answer a : answers) if (a.id.equals(id)) return a;
         return null;
-    }
-
-    private static <T> List<T> newest(List<T> list) {
-        return reversed(list);
     }
 
     private static <T> List<T> reversed(List<T> list) {
@@ -1185,11 +1163,15 @@ final class Api {
     }
 
     static int num(JsonObject o, String k) {
+        return num(o, k, 0);
+    }
+
+    static int num(JsonObject o, String k, int def) {
         try {
             String v = str(o, k);
-            return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+            return v.isEmpty() ? def : (int) Double.parseDouble(v);
         } catch (NumberFormatException e) {
-            return 0;
+            return def;
         }
     }
 

@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
@@ -34,20 +33,17 @@ public final class BackendServer {
     private static BackendServer instance;
     static volatile boolean verbose;
 
-    volatile Api api;
-    private final HttpServer apiServer, fileServer;
-    private final ExecutorService pool;
+    final Api api = new Api(loadSeed());
     private final byte[] png = png();
 
     private BackendServer() throws IOException {
-        api = new Api(loadSeed());
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
         });
-        apiServer = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
-        fileServer = HttpServer.create(new InetSocketAddress("127.0.0.1", FILE_PORT), 0);
+        HttpServer apiServer = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
+        HttpServer fileServer = HttpServer.create(new InetSocketAddress("127.0.0.1", FILE_PORT), 0);
         apiServer.createContext("/", this::serveApi);
         fileServer.createContext("/", this::serveFile);
         apiServer.setExecutor(pool);
@@ -76,20 +72,6 @@ public final class BackendServer {
             }
         }
         return instance;
-    }
-
-    public void stop() {
-        synchronized (BackendServer.class) {
-            apiServer.stop(0);
-            fileServer.stop(0);
-            pool.shutdownNow();
-            if (instance == this) instance = null;
-        }
-    }
-
-    /** Forgets every user, order and answer given since the start: state as the seed alone makes it. */
-    public void reset() {
-        api = new Api(loadSeed());
     }
 
     /** The versionCode that update.xml announces (the seed's is 1, the app's own). */
@@ -132,9 +114,8 @@ public final class BackendServer {
     private void serveApi(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+(api/)?", "");
-            byte[] raw = readAll(ex.getRequestBody());
             JsonObject body = new JsonObject();
-            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 try {
                     JsonElement e = new JsonParser().parse(text);
@@ -143,18 +124,10 @@ public final class BackendServer {
                     // not JSON (e.g. an upload): handlers see an empty body
                 }
             }
-            String query = ex.getRequestURI().getRawQuery();
-            if (query != null) {
-                for (String kv : query.split("&")) {
-                    String[] p = kv.split("=", 2);
-                    if (!body.has(p[0])) body.addProperty(URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? URLDecoder.decode(p[1], "UTF-8") : "");
-                }
-            }
-            Api.Req req = new Api.Req(ex.getRequestMethod(), path, body, ex.getRequestHeaders().getFirst("X-AUTH-TOKEN"));
-            Api a = api;
+            Api.Req req = new Api.Req(path, body, ex.getRequestHeaders().getFirst("X-AUTH-TOKEN"));
             Object out;
-            synchronized (a) {
-                out = a.dispatch(req);
+            synchronized (api) {
+                out = api.dispatch(req);
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " /api/" + path + " " + text);
             if (out == null) {

@@ -41,11 +41,6 @@ public class HttpInfo {
         return response != null && response.isSuccessful();
     }
 
-    /** The HTTP response (its body already read); null when no response came. */
-    public Response getResponse() {
-        return response;
-    }
-
     public static class Builder {
         private final HttpInfo info = new HttpInfo();
 

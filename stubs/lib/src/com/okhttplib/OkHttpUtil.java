@@ -46,11 +46,9 @@ public class OkHttpUtil {
     }
 
     public static class Builder {
-        private int cacheType;
         private int readTimeout; // seconds, 0 = client default
 
         public Builder setCacheType(int cacheType) {
-            this.cacheType = cacheType;
             return this;
         }
 
@@ -94,12 +92,12 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                info.response = response;
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        info.retDetail = body.string();
+                        read(info, response);
                         return;
                     }
+                    info.response = response;
                     File dir = new File(info.saveDir);
                     dir.mkdirs();
                     long total = body.contentLength();

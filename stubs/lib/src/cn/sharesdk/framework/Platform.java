@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform. No provider is reached: showUser answers on the
-// main thread through the listener, onComplete(ACTION_USER_INFOR) with the account supplied by
-// ShareSDK.setSignInUser for this platform, onError when none was supplied.
+// main thread through the listener: onComplete(ACTION_USER_INFOR), getDb() then holding the account supplied
+// by ShareSDK.setSignInUser for this platform; onError when none was supplied.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -15,12 +15,8 @@ public class Platform {
     private PlatformActionListener listener;
     private PlatformDb db;
 
-    protected Platform(String name) {
+    Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -45,11 +41,7 @@ public class Platform {
                     return;
                 }
                 db = user;
-                HashMap<String, Object> res = new HashMap<>();
-                res.put("id", user.getUserId());
-                res.put("name", user.getUserName());
-                res.put("icon", user.getUserIcon());
-                listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+                listener.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>());
             }
         });
     }

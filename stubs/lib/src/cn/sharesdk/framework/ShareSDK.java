@@ -5,13 +5,11 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.sharesdk.sina.weibo.SinaWeibo;
-
 public class ShareSDK {
     private static final Map<String, PlatformDb> users = new HashMap<>();
 
     public static Platform getPlatform(String name) {
-        return SinaWeibo.NAME.equals(name) ? new SinaWeibo() : new Platform(name);
+        return new Platform(name);
     }
 
     public static synchronized void setSignInUser(String platformName, PlatformDb user) {

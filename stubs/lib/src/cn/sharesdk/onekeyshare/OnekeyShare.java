@@ -9,7 +9,6 @@ public class OnekeyShare {
     public static OnekeyShare lastShown;
 
     private String title;
-    private String text;
     private String url;
     private Bitmap imageData;
 
@@ -21,7 +20,6 @@ public class OnekeyShare {
     }
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setUrl(String url) {
@@ -38,10 +36,6 @@ public class OnekeyShare {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public String getUrl() {

@@ -3,11 +3,8 @@
 package com.youth.banner;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,6 +13,8 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.ImagePages;
 
 public class Banner extends FrameLayout {
     private static final int DELAY_TIME = 2000;
@@ -33,10 +32,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,35 +57,15 @@ public class Banner extends FrameLayout {
 
     /** Shows the images set so far and starts auto play. */
     public Banner start() {
-        pager.setAdapter(new PagerAdapter() {
+        pager.setAdapter(new ImagePages<Object>(images) {
             @Override
-            public int getCount() {
-                return images.size();
+            protected void display(Object image, ImageView view) {
+                imageLoader.displayImage(getContext(), image, view);
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = imageLoader.createImageView(getContext());
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageLoader.displayImage(getContext(), images.get(position), view);
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) listener.OnBannerClick(position);
-                    }
-                });
-                container.addView(view);
-                return view;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+            protected void onTap(int position) {
+                if (listener != null) listener.OnBannerClick(position);
             }
         });
         startAutoPlay();

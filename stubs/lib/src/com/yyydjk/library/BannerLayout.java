@@ -3,20 +3,17 @@
 package com.yyydjk.library;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import standin.ImagePages;
 
 public class BannerLayout extends FrameLayout {
     private final ViewPager pager;
-    private final List<String> urls = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerItemClickListener listener;
 
@@ -26,10 +23,6 @@ public class BannerLayout extends FrameLayout {
 
     public interface OnBannerItemClickListener {
         void onItemClick(int position);
-    }
-
-    public BannerLayout(Context context) {
-        this(context, null);
     }
 
     public BannerLayout(Context context, AttributeSet attrs) {
@@ -51,37 +44,15 @@ public class BannerLayout extends FrameLayout {
     }
 
     public void setViewUrls(List<String> viewUrls) {
-        urls.clear();
-        urls.addAll(viewUrls);
-        pager.setAdapter(new PagerAdapter() {
+        pager.setAdapter(new ImagePages<String>(viewUrls) {
             @Override
-            public int getCount() {
-                return urls.size();
+            protected void display(String url, ImageView view) {
+                if (imageLoader != null) imageLoader.displayImage(getContext(), url, view);
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = new ImageView(getContext());
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                if (imageLoader != null) imageLoader.displayImage(getContext(), urls.get(position), view);
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) listener.onItemClick(position);
-                    }
-                });
-                container.addView(view);
-                return view;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+            protected void onTap(int position) {
+                if (listener != null) listener.onItemClick(position);
             }
         });
     }

@@ -21,10 +21,8 @@ import huawei.android.hms.agent.push.handler.QueryAgreementHandler;
  */
 public final class HMSAgent {
 
-    public static final class AgentResultCode {
-        public static final int HMSAGENT_SUCCESS = 0;
-        public static final int HMSAGENT_NO_INIT = -1000;
-    }
+    /** Answer of a push call made before connect. */
+    private static final int NO_INIT = -1000;
 
     private static Context appContext;
 
@@ -47,21 +45,19 @@ public final class HMSAgent {
     public static final class Push {
 
         public static void getToken(GetTokenHandler handler) {
-            answer(handler, appContext == null ? AgentResultCode.HMSAGENT_NO_INIT : HuaweiPush.getToken(appContext));
+            answer(handler, appContext == null ? NO_INIT : HuaweiPush.getToken(appContext));
         }
 
         public static void enableReceiveNormalMsg(boolean enable, EnableReceiveNormalMsgHandler handler) {
-            answer(handler, appContext == null ? AgentResultCode.HMSAGENT_NO_INIT
-                    : HuaweiPush.enableReceiveNormalMsg(appContext, enable));
+            answer(handler, appContext == null ? NO_INIT : HuaweiPush.enableReceiveNormalMsg(appContext, enable));
         }
 
         public static void enableReceiveNotifyMsg(boolean enable, EnableReceiveNotifyMsgHandler handler) {
-            answer(handler, appContext == null ? AgentResultCode.HMSAGENT_NO_INIT
-                    : HuaweiPush.enableReceiveNotifyMsg(appContext, enable));
+            answer(handler, appContext == null ? NO_INIT : HuaweiPush.enableReceiveNotifyMsg(appContext, enable));
         }
 
         public static void queryAgreement(QueryAgreementHandler handler) {
-            answer(handler, appContext == null ? AgentResultCode.HMSAGENT_NO_INIT : HuaweiPush.queryAgreement(appContext));
+            answer(handler, appContext == null ? NO_INIT : HuaweiPush.queryAgreement(appContext));
         }
     }
 

@@ -23,7 +23,6 @@ public class Education extends Application {
     public static IWXAPI mWxApi;
     /** The user allowed playing over the mobile network. */
     public static boolean ignoreMobile = false;
-    private static TextActivity sMainActivity;
 
     @Override
     public void onCreate() {
@@ -39,8 +38,7 @@ public class Education extends Application {
         }
     }
 
-    /** The screen that shows the push log, while it is open. */
+    /** The push log screen lets go of itself here when it closes; nothing keeps it. */
     public static void setMainActivity(TextActivity activity) {
-        sMainActivity = activity;
     }
 }

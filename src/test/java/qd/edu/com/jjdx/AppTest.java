@@ -3,9 +3,12 @@ package qd.edu.com.jjdx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -110,6 +115,10 @@ public abstract class AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    protected static String texts(Dialog d) {
+        return texts(d.getWindow().getDecorView());
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
@@ -139,12 +148,42 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void waitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(lastToast()));
+    }
+
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Waits for the activity that a screen starts (after an HTTP answer, say). */
+    protected static Intent started(Activity a) {
+        final Intent[] out = new Intent[1];
+        waitUntil("an activity to be started", () -> (out[0] = nextStarted(a)) != null);
+        return out[0];
+    }
+
+    protected static int key(Intent i) {
+        return i.getIntExtra("key_fragment", 0);
+    }
+
+    /** The fragments of that class which the activity holds (dialogs among them). */
+    protected static <T> List<T> fragments(FragmentActivity a, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) out.add(cls.cast(f));
+        return out;
     }
 
     /** Opens ContentActivity with "key_fragment" = key and the given string extras (name, value, ...). */
@@ -157,6 +196,11 @@ public abstract class AppTest {
     /** Starts the activity that a screen asked for, as the system would. */
     protected static <T extends Activity> ActivityController<T> follow(Class<T> cls, Intent started) {
         return Robolectric.buildActivity(cls, started).setup();
+    }
+
+    /** Starts an activity by its class alone (MainActivity, LoginActivity, the launcher's WelcomeActivity). */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> cls) {
+        return follow(cls, new Intent(app(), cls));
     }
 
     protected static String newPhone() {
@@ -190,6 +234,33 @@ public abstract class AppTest {
         Preferences.put(app(), "token", a.token);
         Preferences.put(app(), "isLogin", false);
         return a;
+    }
+
+    /** The user as user/{id} answers it. */
+    protected static JsonObject user(String id) {
+        return post("user/" + id, "{}").getAsJsonObject("obj");
+    }
+
+    /** Every field of the profile filled in (user/editInfo), as the edit screens save it. */
+    protected static void completeProfile(Account a) {
+        post("user/editInfo", "{\"id\":\"" + a.id + "\",\"name\":\"小林\",\"company\":\"示例科技\",\"position\":\"基层管理\","
+                + "\"city\":\"青岛\",\"hobby\":\"学习\",\"sex\":\"1\"}");
+    }
+
+    /** Claims the reward of a task (integral/submit), as the task screens do. */
+    protected static void claim(Account a, int type) {
+        post("integral/submit", "{\"userId\":\"" + a.id + "\",\"type\":\"" + type + "\"}");
+    }
+
+    /** Pays with time coins (pay/consume; type 1 a course, 2 an activity), as the pay screens do. */
+    protected static void pay(Account a, int type, String typeId, String couponId) {
+        post("pay/consume", "{\"userId\":\"" + a.id + "\",\"type\":\"" + type + "\",\"typeId\":\"" + typeId
+                + "\",\"couponId\":\"" + couponId + "\"}");
+    }
+
+    /** The friend enters the inviter's code (user/updateInviteCode), as the inviter-code screen does. */
+    protected static void invite(Account inviter, Account friend) {
+        post("user/updateInviteCode", "{\"userId\":\"" + friend.id + "\",\"inviteCode\":\"YQ" + inviter.id + "\"}");
     }
 
     protected static JsonObject post(String path, String json) {

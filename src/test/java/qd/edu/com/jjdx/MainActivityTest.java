@@ -11,7 +11,6 @@ import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Catalogue;
@@ -26,7 +25,7 @@ public class MainActivityTest extends AppTest {
 
     private static MainActivity openMain() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         waitUntil("the home tab", () -> texts(main).contains("管理入门：从零带团队"));
         return main;
     }
@@ -38,15 +37,15 @@ public class MainActivityTest extends AppTest {
         waitUntil("the course tab button", () -> main.findViewById(R.id.AppStatusShow).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.AppStatus).getVisibility());
 
-        click(main.findViewById(R.id.rbExercise));
+        click(main, R.id.rbExercise);
         waitUntil("the course tab", () -> texts(main).startsWith("课程 | 管理 | 营销 | 创业 | 战略会员专享课"));
-        click(main.findViewById(R.id.rbCourse));
+        click(main, R.id.rbCourse);
         waitUntil("the practice tab", () -> texts(main).startsWith("练习 | 我的练习") && texts(main).contains("用一句话描述你公司的商业模式"));
-        click(main.findViewById(R.id.rbFind));
+        click(main, R.id.rbFind);
         waitUntil("the find tab", () -> texts(main).startsWith("发现") && texts(main).contains("青岛管理者沙龙"));
-        click(main.findViewById(R.id.rbMe));
+        click(main, R.id.rbMe);
         waitUntil("the mine tab", () -> texts(main).startsWith("我的") && texts(main).contains("学生证号"));
-        click(main.findViewById(R.id.rbHome));
+        click(main, R.id.rbHome);
         assertTrue(texts(main).startsWith("首页 | 搜索课程"));
     }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 
@@ -36,7 +34,7 @@ public class StartAppTest extends AppTest {
         Account user = register();
         show("stand-in", "user " + user.phone + " registered on the backend stand-in");
 
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app(), WelcomeActivity.class)).setup().get();
+        WelcomeActivity splash = launch(WelcomeActivity.class).get();
         show("WelcomeActivity", "splash, no start-page ad cached yet" + texts(splash));
         advance(2500);
         Intent next = nextStarted(splash);
@@ -53,22 +51,20 @@ public class StartAppTest extends AppTest {
                 }
             }
         }
-        guide.findViewById(R.id.bt_next).performClick();
+        click(guide, R.id.bt_next);
         next = nextStarted(guide);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = follow(LoginActivity.class, next).get();
         show("LoginActivity", texts(login));
-        ((EditText) login.findViewById(R.id.etUsername)).setText(user.phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(user.password);
-        login.findViewById(R.id.btnLogin).performClick();
-        final LoginActivity from = login;
-        final Intent[] started = new Intent[1];
-        waitUntil("MainActivity to be started", () -> (started[0] = nextStarted(from)) != null);
+        type(login, R.id.etUsername, user.phone);
+        type(login, R.id.etPassword, user.password);
+        click(login, R.id.btnLogin);
+        next = started(login);
         show("LoginActivity", "toast: " + lastToast());
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = follow(MainActivity.class, started[0]).get();
+        MainActivity main = follow(MainActivity.class, next).get();
         waitUntil("the home tab to load from the stand-in", () -> texts(main).contains("管理入门：从零带团队"));
         settle();
         show("MainActivity", texts(main));
@@ -79,20 +75,20 @@ public class StartAppTest extends AppTest {
     @Test
     public void cachedStartPageAdShowsAndRoutes() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         waitUntil("the start-page ad to be cached", () -> "img".equals(LunchPreference.get(main, "ad_type", ""))
                 && new File(WelcomeActivity.Path).list() != null && new File(WelcomeActivity.Path).list().length > 0);
 
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app(), WelcomeActivity.class)).setup().get();
+        WelcomeActivity splash = launch(WelcomeActivity.class).get();
         advance(2100);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.imStartPage).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_skip).getVisibility());
         assertTrue(texts(splash).contains("秒"));
-        click(splash.findViewById(R.id.imStartPage));
+        click(splash, R.id.imStartPage);
         Intent ad = nextStarted(splash);
         assertEquals(VideoViewActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("102", ad.getStringExtra("couresID"));
-        click(splash.findViewById(R.id.layout_skip));
+        click(splash, R.id.layout_skip);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -8,17 +8,11 @@ import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-
-    private static String alias;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -26,18 +20,9 @@ public class JPushInterface {
     public static void init(Context context) {
         context.sendBroadcast(new Intent(ACTION_REGISTRATION_ID).setPackage(context.getPackageName())
                 .addCategory(context.getPackageName())
-                .putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(context)));
-    }
-
-    public static String getRegistrationID(Context context) {
-        return "jpush-" + context.getPackageName();
+                .putExtra(EXTRA_REGISTRATION_ID, "jpush-" + context.getPackageName()));
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
-    }
-
-    public static String getAlias() {
-        return alias;
     }
 }

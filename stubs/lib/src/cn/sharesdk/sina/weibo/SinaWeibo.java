@@ -1,12 +1,6 @@
-// Stand-in for ShareSDK's cn.sharesdk.sina.weibo.SinaWeibo platform.
+// Stand-in for ShareSDK's cn.sharesdk.sina.weibo.SinaWeibo platform: its name, which ShareSDK.getPlatform takes.
 package cn.sharesdk.sina.weibo;
 
-import cn.sharesdk.framework.Platform;
-
-public class SinaWeibo extends Platform {
+public class SinaWeibo {
     public static final String NAME = "SinaWeibo";
-
-    public SinaWeibo() {
-        super(NAME);
-    }
 }

@@ -1,25 +1,14 @@
-// Stand-in for jwenfeng PullToRefresh's com.jwenfeng.library.pulltorefresh.PullToRefreshLayout: holds its
-// content and calls the listener on autoRefresh()/autoLoadMore() or when the content is pulled past its
-// top (refresh) or bottom (load more).
+// Stand-in for jwenfeng PullToRefresh's com.jwenfeng.library.pulltorefresh.PullToRefreshLayout: the pulling
+// of standin.PullLayout, reported to one BaseRefreshListener.
 package com.jwenfeng.library.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 
-public class PullToRefreshLayout extends FrameLayout {
+import standin.PullLayout;
+
+public class PullToRefreshLayout extends PullLayout {
     private BaseRefreshListener listener;
-    private boolean canLoadMore = true;
-    private boolean refreshing;
-    private boolean loading;
-    private float downY;
-
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,18 +22,6 @@ public class PullToRefreshLayout extends FrameLayout {
         this.canLoadMore = canLoadMore;
     }
 
-    public void autoRefresh() {
-        if (refreshing || loading) return;
-        refreshing = true;
-        if (listener != null) listener.refresh();
-    }
-
-    public void autoLoadMore() {
-        if (!canLoadMore || refreshing || loading) return;
-        loading = true;
-        if (listener != null) listener.loadMore();
-    }
-
     public void finishRefresh() {
         refreshing = false;
     }
@@ -53,31 +30,13 @@ public class PullToRefreshLayout extends FrameLayout {
         loading = false;
     }
 
-    private float pullDistance() {
-        return 60 * getResources().getDisplayMetrics().density;
+    @Override
+    protected void onRefresh() {
+        if (listener != null) listener.refresh();
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            View c = getChildCount() > 0 ? getChildAt(0) : null;
-            float dy = ev.getY() - downY;
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            if (dy > slop && (c == null || !c.canScrollVertically(-1))) return true;
-            if (dy < -slop && canLoadMore && (c == null || !c.canScrollVertically(1))) return true;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = ev.getY() - downY;
-            if (dy > pullDistance()) autoRefresh();
-            else if (-dy > pullDistance()) autoLoadMore();
-        }
-        return true;
+    protected void onLoadMore() {
+        if (listener != null) listener.loadMore();
     }
 }

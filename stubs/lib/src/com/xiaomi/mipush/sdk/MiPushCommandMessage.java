@@ -3,14 +3,11 @@
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MiPushCommandMessage implements Serializable {
     private String command;
     private long resultCode;
     private String reason;
-    private List<String> commandArguments = new ArrayList<>();
 
     public String getCommand() {
         return command;
@@ -34,13 +31,5 @@ public class MiPushCommandMessage implements Serializable {
 
     public void setReason(String reason) {
         this.reason = reason;
-    }
-
-    public List<String> getCommandArguments() {
-        return commandArguments;
-    }
-
-    public void setCommandArguments(List<String> commandArguments) {
-        this.commandArguments = new ArrayList<>(commandArguments);
     }
 }

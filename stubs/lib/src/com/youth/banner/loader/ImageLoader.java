@@ -1,5 +1,5 @@
 // Stand-in for youth banner 1.4's com.youth.banner.loader.ImageLoader: the app's loader puts each
-// image into the view that createImageView made.
+// image into the banner's ImageView.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -7,8 +7,4 @@ import android.widget.ImageView;
 
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

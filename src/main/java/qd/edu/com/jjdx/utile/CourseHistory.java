@@ -42,24 +42,12 @@ public class CourseHistory {
             this.key = key;
         }
 
-        public Integer getValue() {
-            return value;
-        }
-
         public void setValue(Integer value) {
             this.value = value;
         }
 
-        public int getMenuId() {
-            return menuId;
-        }
-
         public void setMenuId(int menuId) {
             this.menuId = menuId;
-        }
-
-        public boolean isAudio() {
-            return isAudio;
         }
 
         public void setAudio(boolean audio) {
@@ -69,19 +57,11 @@ public class CourseHistory {
         public Map<Integer, MenuHistoryBean> getMenuHistoryBeanList() {
             return menuHistoryBeanList;
         }
-
-        public void setMenuHistoryBeanList(Map<Integer, MenuHistoryBean> menuHistoryBeanList) {
-            this.menuHistoryBeanList = menuHistoryBeanList;
-        }
     }
 
     /** Play time of one menu. */
     public static class MenuHistoryBean {
         private Integer value;
-
-        public Integer getValue() {
-            return value;
-        }
 
         public void setValue(Integer value) {
             this.value = value;

@@ -66,7 +66,7 @@ public class PushTest extends AppTest {
     }
 
     private static Intent textActivity(String uri) throws Exception {
-        TextActivity a = Robolectric.buildActivity(TextActivity.class, Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)).setup().get();
+        TextActivity a = follow(TextActivity.class, Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)).get();
         assertTrue(a.isFinishing());
         return shadowOf(a).getNextStartedActivity();
     }
@@ -89,7 +89,7 @@ public class PushTest extends AppTest {
 
         Intent opened = jpushOpened("{\"type\":\"2\",\"type_id\":\"105\"}");
         assertEquals(ContentActivity.class.getName(), target(opened));
-        assertEquals(34, opened.getIntExtra("key_fragment", 0));
+        assertEquals(34, key(opened));
         follow(ContentActivity.class, opened);
         waitUntil("the reservation to load course 105", () -> !"".equals(Preferences.get(app(), "105title", "")));
         assertEquals("直播：创业者的财务课", Preferences.get(app(), "105title", ""));
@@ -111,7 +111,7 @@ public class PushTest extends AppTest {
         signedIn();
         Intent opened = miClicked("新活动", "3", "401");
         assertEquals(ContentActivity.class.getName(), target(opened));
-        assertEquals(48, opened.getIntExtra("key_fragment", 0));
+        assertEquals(48, key(opened));
         assertEquals("401", Preferences.get(app(), "activityID", ""));
         ContentActivity detail = follow(ContentActivity.class, opened).get();
         waitUntil("the activity detail", () -> texts(detail).contains("青岛管理者沙龙"));
@@ -125,7 +125,7 @@ public class PushTest extends AppTest {
     public void textActivityRoutesTheNotificationIntent() throws Exception {
         Intent course = textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;S.type=2;S.type_id=105;end");
         assertEquals(ContentActivity.class.getName(), target(course));
-        assertEquals(34, course.getIntExtra("key_fragment", 0));
+        assertEquals(34, key(course));
         assertEquals("105", course.getStringExtra("userID"));
         assertEquals(MainActivity.class.getName(),
                 target(textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;S.type=5;end")));
@@ -137,7 +137,7 @@ public class PushTest extends AppTest {
     public void huaweiConnectsFromHomeAndHandsTokenAndMessagesOn() {
         ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_9.1.0");
         signedIn();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class);
         settle();
         assertTrue(logged("MainActivity：", "HMS connect end:0"));
         assertTrue(logged("Education----Receive", "b: " + HuaweiPushRevicer.ACTION_TOKEN));

@@ -4,7 +4,6 @@ package com.kk.taurus.playerbase.assist;
 import android.os.Bundle;
 
 import com.kk.taurus.playerbase.event.EventKey;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 /**
@@ -15,7 +14,6 @@ public class OnVideoViewEventHandler {
     public static final int CODE_REQUEST_PAUSE = -66001;
     public static final int CODE_REQUEST_RESUME = -66003;
     public static final int CODE_REQUEST_SEEK = -66005;
-    public static final int CODE_REQUEST_STOP = -66007;
     public static final int CODE_REQUEST_RETRY = -66009;
     public static final int CODE_REQUEST_REPLAY = -66011;
 
@@ -27,17 +25,14 @@ public class OnVideoViewEventHandler {
                 break;
             case CODE_REQUEST_RESUME:
                 int state = assist.getState();
-                if (state == PlayerStateGetter.STATE_PAUSED || state == PlayerStateGetter.STATE_PREPARING) {
+                if (state == BaseVideoView.STATE_PAUSED || state == BaseVideoView.STATE_PREPARING) {
                     assist.resume();
-                } else if (state != PlayerStateGetter.STATE_STARTED) {
+                } else if (state != BaseVideoView.STATE_STARTED) {
                     assist.rePlay(pos);
                 }
                 break;
             case CODE_REQUEST_SEEK:
                 assist.seekTo(pos);
-                break;
-            case CODE_REQUEST_STOP:
-                assist.stop();
                 break;
             case CODE_REQUEST_RETRY:
                 assist.rePlay(pos);

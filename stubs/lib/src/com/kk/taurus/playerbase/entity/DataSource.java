@@ -3,10 +3,7 @@ package com.kk.taurus.playerbase.entity;
 
 /** What to play: a URL or a file path. */
 public class DataSource {
-    private String data;
-
-    public DataSource() {
-    }
+    private final String data;
 
     public DataSource(String data) {
         this.data = data;
@@ -14,9 +11,5 @@ public class DataSource {
 
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

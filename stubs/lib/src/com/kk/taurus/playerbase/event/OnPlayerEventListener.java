@@ -10,7 +10,6 @@ public interface OnPlayerEventListener {
     int PLAYER_EVENT_ON_RESUME = -99006;
     int PLAYER_EVENT_ON_STOP = -99007;
     int PLAYER_EVENT_ON_PLAY_COMPLETE = -99016;
-    int PLAYER_EVENT_ON_PREPARED = -99018;
     /** Every second while playing; bundle INT_ARG1 = position, INT_ARG2 = duration (ms). */
     int PLAYER_EVENT_ON_TIMER_UPDATE = -99019;
 

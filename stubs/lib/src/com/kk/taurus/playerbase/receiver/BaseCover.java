@@ -81,11 +81,6 @@ public abstract class BaseCover implements OnPlayerEventListener, OnErrorEventLi
         return mGroup == null ? null : mGroup.getGroupValue();
     }
 
-    /** The player this cover lies over, or null before its group is set on one. */
-    public PlayerStateGetter getPlayerStateGetter() {
-        return mGroup == null ? null : mGroup.getHost();
-    }
-
     /** Sends an event to the other receivers and to the video view's event handler. */
     public void notifyReceiverEvent(int eventCode, Bundle bundle) {
         if (mGroup != null) mGroup.notifyReceiverEvent(this, eventCode, bundle);
@@ -103,10 +98,6 @@ public abstract class BaseCover implements OnPlayerEventListener, OnErrorEventLi
     /** bundle carries EventKey.INT_DATA, the position in ms. */
     public void requestSeek(Bundle bundle) {
         request(OnVideoViewEventHandler.CODE_REQUEST_SEEK, bundle);
-    }
-
-    public void requestStop(Bundle bundle) {
-        request(OnVideoViewEventHandler.CODE_REQUEST_STOP, bundle);
     }
 
     /** Opens the source again at EventKey.INT_DATA (ms). */

@@ -13,14 +13,6 @@ public class GroupValue {
     private final List<IReceiverGroup.OnGroupValueUpdateListener> mListeners = new ArrayList<>();
 
     public void putBoolean(String key, boolean value) {
-        putObject(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        putObject(key, value);
-    }
-
-    public void putObject(String key, Object value) {
         mValues.put(key, value);
         for (IReceiverGroup.OnGroupValueUpdateListener l : new ArrayList<>(mListeners)) {
             if (Arrays.asList(l.filterKeys()).contains(key)) l.onValueUpdate(key, value);
@@ -31,16 +23,6 @@ public class GroupValue {
     public boolean getBoolean(String key) {
         Object v = mValues.get(key);
         return v instanceof Boolean && (Boolean) v;
-    }
-
-    /** 0 when not set. */
-    public int getInt(String key) {
-        Object v = mValues.get(key);
-        return v instanceof Integer ? (Integer) v : 0;
-    }
-
-    public <T> T get(String key) {
-        return (T) mValues.get(key);
     }
 
     /** Registers l and hands it the values already set for its keys. */

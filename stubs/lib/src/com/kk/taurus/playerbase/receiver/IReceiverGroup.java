@@ -2,10 +2,6 @@
 package com.kk.taurus.playerbase.receiver;
 
 public interface IReceiverGroup {
-    void addReceiver(String key, BaseCover receiver);
-
-    GroupValue getGroupValue();
-
     /** Told when a GroupValue key named by filterKeys() is put. */
     interface OnGroupValueUpdateListener {
         String[] filterKeys();

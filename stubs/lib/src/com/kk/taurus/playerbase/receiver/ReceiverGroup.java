@@ -10,28 +10,22 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The covers of a BaseVideoView, by key, and their shared GroupValue. */
-public class ReceiverGroup implements IReceiverGroup {
+public class ReceiverGroup {
     private final Map<String, BaseCover> mReceivers = new LinkedHashMap<>();
     private final GroupValue mGroupValue;
     private BaseVideoView mHost;
-
-    public ReceiverGroup() {
-        this(null);
-    }
 
     /** groupValue may be null for a new one. */
     public ReceiverGroup(GroupValue groupValue) {
         mGroupValue = groupValue != null ? groupValue : new GroupValue();
     }
 
-    @Override
     public void addReceiver(String key, BaseCover receiver) {
         mReceivers.put(key, receiver);
         receiver.mGroup = this;
         receiver.onReceiverBind();
     }
 
-    @Override
     public GroupValue getGroupValue() {
         return mGroupValue;
     }

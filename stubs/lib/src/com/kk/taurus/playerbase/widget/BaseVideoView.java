@@ -19,7 +19,6 @@ import com.kk.taurus.playerbase.event.EventKey;
 import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import java.util.ArrayList;
@@ -32,7 +31,15 @@ import java.util.List;
  * Player events go to the OnPlayerEventListener and to every cover; the covers' events and
  * requests go to the OnVideoViewEventHandler.
  */
-public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
+public class BaseVideoView extends FrameLayout {
+    public static final int STATE_ERROR = -1;
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_INITIALIZED = 1;
+    public static final int STATE_PREPARING = 2;
+    public static final int STATE_STARTED = 3;
+    public static final int STATE_PAUSED = 4;
+    public static final int STATE_STOPPED = 5;
+    public static final int STATE_PLAYBACK_COMPLETE = 6;
 
     /** Implemented by the activity that hosts the view: told when a paused playback goes on. */
     public interface IAtSettingPause {
@@ -171,7 +178,6 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, BundlePool.obtain());
                 if (mStartPos > 0) mp.seekTo(mStartPos);
                 if (mStartOnPrepared) {
                     play(OnPlayerEventListener.PLAYER_EVENT_ON_START);
@@ -251,19 +257,16 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         return mState == STATE_STARTED;
     }
 
-    @Override
     public int getState() {
         return mState;
     }
 
     /** In ms; while preparing, the position playback will start from. */
-    @Override
     public int getCurrentPosition() {
         if (mState == STATE_PREPARING) return mStartPos;
         return isPrepared() ? mPlayer.getCurrentPosition() : 0;
     }
 
-    @Override
     public int getDuration() {
         return isPrepared() ? mPlayer.getDuration() : 0;
     }

@@ -9,8 +9,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMore(int delayed);
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -1,7 +1,7 @@
 package huawei.android.hms.agent.common.handler;
 
 /**
- * Answer of an HMS call: rtnCode 0 is success (HMSAgent.AgentResultCode).
+ * Answer of an HMS call: rtnCode 0 is success.
  */
 public interface ICallbackCode {
     void onResult(int rtnCode);

@@ -21,32 +21,16 @@ public class HYCourseHistory {
             this.courseId = courseId;
         }
 
-        public Integer getProgress() {
-            return progress;
-        }
-
         public void setProgress(Integer progress) {
             this.progress = progress;
-        }
-
-        public boolean getIsAudio() {
-            return isAudio;
         }
 
         public void setIsAudio(boolean isAudio) {
             this.isAudio = isAudio;
         }
 
-        public int getMenuId() {
-            return menuId;
-        }
-
         public void setMenuId(int menuId) {
             this.menuId = menuId;
-        }
-
-        public boolean getIsPause() {
-            return isPause;
         }
 
         public void setIsPause(boolean isPause) {

@@ -3,7 +3,6 @@ package qd.edu.com.jjdx.db.search_db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,6 @@ public class DbDao {
     }
 
     public void deleteData() {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.delete("records", null, null);
+        helper.getWritableDatabase().delete("records", null, null);
     }
 }

@@ -25,7 +25,5 @@ public abstract class PureActivity extends AppCompatActivity {
 
     public abstract void initUI();
 
-    public void replaceFragment(@IdRes int containerViewId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
-    }
+    public abstract void replaceFragment(@IdRes int containerViewId, Fragment fragment);
 }

@@ -11,16 +11,13 @@ import java.io.File;
 public class LunchPreference {
     private static final String NAME = "App_Lunch";
 
-    public static SharedPreferences preferences;
-
-    public static void init(Context context) {
-        // Taken each time (the context caches it), so a new application never reads an old one.
-        preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    // Taken each time (the context caches it), so a new application never reads an old one.
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static <T> void put(Context context, String key, T value) {
-        init(context);
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = preferences(context).edit();
 
         if (value instanceof String) {
             editor.putString(key, value.toString());
@@ -41,7 +38,7 @@ public class LunchPreference {
      * The default value also decides the type read; an unsupported type gives null.
      */
     public static <T> T get(Context context, String key, T defaultObject) {
-        init(context);
+        SharedPreferences preferences = preferences(context);
         if (defaultObject instanceof String) {
             return (T) preferences.getString(key, defaultObject.toString());
         } else if (defaultObject instanceof Integer) {
@@ -59,10 +56,6 @@ public class LunchPreference {
      * 删除本应用shared_prefs目录下的App_Lunch.xml
      */
     public static void cleanSharedPreference(Context context) {
-        String shardPath = "/data/data/" + context.getPackageName() + "/shared_prefs";
-        File item = new File(shardPath, NAME + ".xml");
-        if (item.exists()) {
-            item.delete();
-        }
+        new File("/data/data/" + context.getPackageName() + "/shared_prefs", NAME + ".xml").delete();
     }
 }

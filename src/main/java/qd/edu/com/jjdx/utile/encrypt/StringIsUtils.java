@@ -2,6 +2,8 @@ package qd.edu.com.jjdx.utile.encrypt;
 
 import java.util.regex.Pattern;
 
+import qd.edu.com.jjdx.utile.StringUtils;
+
 /**
  * Input checks.
  */
@@ -10,7 +12,7 @@ public class StringIsUtils {
 
     /** Not null and not empty. */
     public static boolean check_str(String str) {
-        return str != null && str.length() > 0;
+        return !StringUtils.isEmpty(str);
     }
 
     /** An 11-digit mainland mobile number (1, then 3-9, then nine digits). */

@@ -10,7 +10,6 @@ import android.net.Uri;
 import com.microquation.linkedme.android.LinkedME;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -29,7 +28,7 @@ public class DeepLinkTest extends AppTest {
         OnekeyShare.lastShown = null;
         ContentActivity reservation = content(34, "userID", "105").get();
         waitUntil("course 105 to load", () -> !"".equals(Preferences.get(app(), "105title", "")));
-        reservation.findViewById(R.id.share).performClick();
+        click(reservation, R.id.share);
         waitUntil("the share sheet", () -> OnekeyShare.lastShown != null);
         Uri link = Uri.parse(OnekeyShare.lastShown.getUrl());
         assertEquals("jj_preCourse", link.getQueryParameter("type"));
@@ -42,7 +41,7 @@ public class DeepLinkTest extends AppTest {
         String handler = app().getPackageManager().resolveActivity(view, 0).activityInfo.name;
         assertEquals(UriSchemeProcessActivity.class.getName(), handler);
         ActivityController<UriSchemeProcessActivity> trampoline =
-                Robolectric.buildActivity(UriSchemeProcessActivity.class, view.setClassName(app(), handler)).setup();
+                follow(UriSchemeProcessActivity.class, view.setClassName(app(), handler));
         assertEquals(WelcomeActivity.class.getName(), nextStarted(trampoline.get()).getComponent().getClassName());
         assertFalse(trampoline.get().isFinishing());
 

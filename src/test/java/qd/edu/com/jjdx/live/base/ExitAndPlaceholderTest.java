@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.security.Permission;
 
@@ -30,16 +28,14 @@ public class ExitAndPlaceholderTest extends AppTest {
     }
 
     private static boolean back(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) ((HomeFragment) f).getRootView().requestFocus();
-        }
+        for (HomeFragment f : fragments(main, HomeFragment.class)) f.getRootView().requestFocus();
         return main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
     public void doubleBackExits() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         settle();
         Preferences.put(app(), "ToActivity", "Video");
         SecurityManager before = System.getSecurityManager();

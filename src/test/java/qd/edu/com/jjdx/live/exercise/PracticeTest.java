@@ -9,16 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-
 
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
@@ -27,14 +22,6 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 
 /** The practice tab and its screens: keys 49, 50, 40, 41, 68, 69 and the reply (56) under an answer's comment. */
 public class PracticeTest extends AppTest {
-
-    private static int key(Intent i) {
-        return i.getIntExtra("key_fragment", 0);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static int image(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -45,16 +32,13 @@ public class PracticeTest extends AppTest {
         click(((RecyclerView) a.findViewById(list)).getChildAt(row));
     }
 
-
-
-
     /** J29: the practice tab lists the user's answers, hot practices and hot answers. */
     @Test
     public void practiceTabListsMineAndHot() {
         Account me = signedIn();
         post("practice/submitAnswer", "{\"userId\":\"" + me.id + "\",\"practiceId\":\"204\",\"title\":\"菜市场的排队\",\"content\":\"早高峰排队长，需要预约取菜。\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        click(main.findViewById(R.id.rbCourse));
+        MainActivity main = launch(MainActivity.class).get();
+        click(main, R.id.rbCourse);
         waitUntil("the practice tab", () -> screen(main).contains("菜市场的排队") && screen(main).contains("软件订阅"));
         String screen = screen(main);
         assertTrue(screen, screen.contains("发布于课程《"));
@@ -66,17 +50,17 @@ public class PracticeTest extends AppTest {
     @Test
     public void hotPracticesAndHotAnswers() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        click(main.findViewById(R.id.rbCourse));
+        MainActivity main = launch(MainActivity.class).get();
+        click(main, R.id.rbCourse);
         settle();
-        click(main.findViewById(R.id.tvExerciseMore));
+        click(main, R.id.tvExerciseMore);
         Intent hot = nextStarted(main);
         assertEquals(49, key(hot));
         ContentActivity practices = follow(ContentActivity.class, hot).get();
         waitUntil("hot practices", () -> screen(practices).contains("找一个身边的用户洞察"));
         assertTrue(screen(practices).contains("热门习题"));
 
-        click(main.findViewById(R.id.tvAnswerMore));
+        click(main, R.id.tvAnswerMore);
         Intent answers = nextStarted(main);
         assertEquals(50, key(answers));
         ContentActivity hotAnswers = follow(ContentActivity.class, answers).get();
@@ -94,7 +78,7 @@ public class PracticeTest extends AppTest {
         tapRow(detail, R.id.rcAnswer, 0);
         Intent answer = nextStarted(detail);
         assertEquals(68, key(answer));
-        click(detail.findViewById(R.id.btAnswer));
+        click(detail, R.id.btAnswer);
         Intent mine = nextStarted(detail);
         assertEquals(41, key(mine));
         assertEquals("202", mine.getStringExtra("practiceId"));
@@ -107,7 +91,7 @@ public class PracticeTest extends AppTest {
         ContentActivity form = content(41, "userID", me.id, "practiceId", "201").get();
         type(form, R.id.etTitle, "按月拆分目标");
         type(form, R.id.etContext, "每月一个里程碑，按完成率衡量。");
-        click(form.findViewById(R.id.ivRight));
+        click(form, R.id.ivRight);
         waitUntil("the answer to be sent", form::isFinishing);
         assertEquals("提交成功", lastToast());
         String mine = post("practice/myList", "{\"userId\":\"" + me.id + "\",\"page\":\"1\",\"size\":\"10\"}").toString();
@@ -120,11 +104,11 @@ public class PracticeTest extends AppTest {
         Account me = signedIn();
         ContentActivity form = content(41, "userID", me.id, "practiceId", "201").get();
         type(form, R.id.etContext, "只有内容");
-        click(form.findViewById(R.id.ivRight));
+        click(form, R.id.ivRight);
         assertEquals("标题不能为空", lastToast());
         type(form, R.id.etTitle, "只有标题");
         type(form, R.id.etContext, "");
-        click(form.findViewById(R.id.ivRight));
+        click(form, R.id.ivRight);
         assertEquals("内容不能为空", lastToast());
         settle();
         assertFalse(form.isFinishing());
@@ -139,13 +123,13 @@ public class PracticeTest extends AppTest {
         ContentActivity detail = c.get();
         waitUntil("the answer", () -> screen(detail).contains("客户是中小企业，价值是管理诊断，按项目收费。"));
         assertTrue(screen(detail).contains("张伟"));
-        click(detail.findViewById(R.id.etContent));
+        click(detail, R.id.etContent);
         Intent write = nextStarted(detail);
         assertEquals(69, key(write));
         ContentActivity form = follow(ContentActivity.class, write).get();
         type(form, R.id.etContext, "按项目收费很清楚");
-        click(form.findViewById(R.id.ivRight));
-        waitUntil("the comment", () -> "评论成功".equals(lastToast()));
+        click(form, R.id.ivRight);
+        waitToast("评论成功");
         assertTrue(form.isFinishing());
         c.pause().resume();
         waitUntil("the comment under the answer", () -> screen(detail).contains("按项目收费很清楚"));
@@ -160,17 +144,17 @@ public class PracticeTest extends AppTest {
         String likes = texts(detail.findViewById(R.id.tvLikeSum));
         int before = likes.isEmpty() ? 0 : Integer.parseInt(likes);
 
-        click(detail.findViewById(R.id.ivLike));
+        click(detail, R.id.ivLike);
         waitUntil("the like", () -> image(detail, R.id.ivLike) == R.drawable.thumbson);
         assertEquals(String.valueOf(before + 1), texts(detail.findViewById(R.id.tvLikeSum)));
-        click(detail.findViewById(R.id.ivLike));
+        click(detail, R.id.ivLike);
         waitUntil("the like to be taken back", () -> image(detail, R.id.ivLike) == R.drawable.thumbsup);
         assertEquals(before == 0 ? "" : String.valueOf(before), texts(detail.findViewById(R.id.tvLikeSum)));
 
-        click(detail.findViewById(R.id.ivCollection));
+        click(detail, R.id.ivCollection);
         waitUntil("the collect", () -> image(detail, R.id.ivCollection) == R.drawable.collection_select);
         settle();
-        click(detail.findViewById(R.id.ivCollection));
+        click(detail, R.id.ivCollection);
         settle();
         assertEquals(R.drawable.collection, image(detail, R.id.ivCollection));
         String state = post("practice/answersDetails", "{\"userId\":\"" + me.id + "\",\"answerId\":\"301\"}").toString();
@@ -183,7 +167,7 @@ public class PracticeTest extends AppTest {
         Account me = signedIn();
         ContentActivity form = content(69, "userID", me.id, "Token", me.token, "typeId", "303").get();
         type(form, R.id.etContext, "不错不错");
-        click(form.findViewById(R.id.ivRight));
+        click(form, R.id.ivRight);
         assertEquals("评论数至少5个字", lastToast());
         assertFalse(form.isFinishing());
     }
@@ -205,7 +189,7 @@ public class PracticeTest extends AppTest {
         assertEquals(56, key(write));
         ContentActivity form = follow(ContentActivity.class, write).get();
         type(form, R.id.etContext, "年付还有折扣吗");
-        click(form.findViewById(R.id.ivRight));
+        click(form, R.id.ivRight);
         settle();
         c.pause().resume();
         waitUntil("the reply under the comment", () -> screen(detail).contains("回复  ") && screen(detail).contains("年付还有折扣吗"));

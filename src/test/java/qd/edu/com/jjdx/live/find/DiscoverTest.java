@@ -3,15 +3,11 @@ package qd.edu.com.jjdx.live.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-
 
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
@@ -22,33 +18,30 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** The discover tab, an activity's detail (48), following it and signing up (to the pay screen, 35). */
 public class DiscoverTest extends AppTest {
 
-
-
-
     /** J34: list, detail, follow, sign up. */
     @Test
     public void discoverDetailFollowSignUp() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        click(main.findViewById(R.id.rbFind));
+        MainActivity main = launch(MainActivity.class).get();
+        click(main, R.id.rbFind);
         waitUntil("the activities", () -> screen(main).contains("青岛管理者沙龙") && screen(main).contains("已结束"));
         assertTrue(screen(main).contains("报名中"));
         click(((RecyclerView) main.findViewById(R.id.rcFind)).getChildAt(0));
         Intent open = nextStarted(main);
-        assertEquals(48, open.getIntExtra("key_fragment", 0));
+        assertEquals(48, key(open));
 
         ContentActivity detail = follow(ContentActivity.class, open).get();
         waitUntil("the detail", () -> screen(detail).contains("报名费：50元"));
         assertTrue(screen(detail).contains("线下交流：团队激励"));
         int cares = Integer.parseInt(texts(detail.findViewById(R.id.tvnum)));
-        click(detail.findViewById(R.id.clicks));
-        waitUntil("the follow", () -> "关注成功".equals(lastToast()));
+        click(detail, R.id.clicks);
+        waitToast("关注成功");
         assertEquals(String.valueOf(cares + 1), texts(detail.findViewById(R.id.tvnum)));
         assertTrue(!detail.findViewById(R.id.clicks).isEnabled());
 
-        click(detail.findViewById(R.id.btnVocation));
+        click(detail, R.id.btnVocation);
         Intent pay = nextStarted(detail);
-        assertEquals(35, pay.getIntExtra("key_fragment", 0));
+        assertEquals(35, key(pay));
         ContentActivity payScreen = follow(ContentActivity.class, pay).get();
         settle();
         assertTrue(screen(payScreen), screen(payScreen).contains("支付") && screen(payScreen).contains("50"));
@@ -69,7 +62,7 @@ public class DiscoverTest extends AppTest {
     @Test
     public void signedUpUserSeesNoSignUp() {
         Account me = signedIn();
-        post("pay/consume", "{\"userId\":\"" + me.id + "\",\"type\":2,\"typeId\":\"402\",\"couponId\":\"\"}"); // free: signed up at once
+        pay(me, 2, "402", ""); // free: signed up at once
         Preferences.put(app(), "activityID", "402");
         ContentActivity detail = content(48).get();
         waitUntil("the detail", () -> screen(detail).contains("创业者开放日"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +13,11 @@ import android.widget.GridView;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.CourseShelf;
+import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
@@ -29,7 +27,7 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** J11 the home tab's loads and pull to refresh, J12 its taps. */
 public class HomeFragmentTest extends AppTest {
     private static MainActivity openHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         waitUntil("the home tab", () -> texts(main).contains("管理入门：从零带团队") && texts(main).contains("高效能团队")
                 && texts(main).contains("创业"));
         while (nextStarted(main) != null) {
@@ -59,15 +57,13 @@ public class HomeFragmentTest extends AppTest {
         MainActivity main = openHome();
         waitUntil("the live ticker", () -> texts(main).contains("直播：创业者的财务课"));
         waitUntil("the coupon dialog", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyCouponDialog) return texts(((MyCouponDialog) f).getDialog().getWindow().getDecorView()).contains("新人券");
-            }
+            for (MyCouponDialog d : fragments(main, MyCouponDialog.class)) return texts(d.getDialog()).contains("新人券");
             return false;
         });
         waitUntil("user/{id}", () -> !Preferences.get(main, "StudentId", "").isEmpty());
         assertTrue(texts(main).contains("68时间币"));
 
-        CourseShelf.buy(server, me.id, "102");
+        PayDesk.buy(server, me.id, "102");
         ((PullToRefreshLayout) main.findViewById(R.id.pull_to_refresh)).autoRefresh();
         waitUntil("the bought course after refresh", () -> texts(main).contains("已购买") && !texts(main).contains("68时间币"));
     }

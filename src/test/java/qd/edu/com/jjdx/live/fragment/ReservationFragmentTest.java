@@ -26,28 +26,28 @@ public class ReservationFragmentTest extends AppTest {
         waitUntil("the live course", () -> texts(live).contains("立即预约"));
         assertTrue(texts(live), texts(live).contains("36人预约"));
 
-        live.findViewById(R.id.tvReserva).performClick();
+        click(live, R.id.tvReserva);
         Dialog choice = ShadowDialog.getLatestDialog();
-        assertTrue(texts(choice.getWindow().getDecorView()).contains("线下参加 | （需支付100时间币）"));
+        assertTrue(texts(choice).contains("线下参加 | （需支付100时间币）"));
         choice.findViewById(R.id.ClickOffline).performClick();
         Intent offline = nextStarted(live);
-        assertEquals(85, offline.getIntExtra("key_fragment", 0));
+        assertEquals(85, key(offline));
         assertEquals("105", offline.getBundleExtra("couponBundle").getString("couresID"));
         advance(100);
 
-        live.findViewById(R.id.tvReserva).performClick();
+        click(live, R.id.tvReserva);
         ShadowDialog.getLatestDialog().findViewById(R.id.ClickOnline).performClick();
         waitUntil("the reservation", () -> texts(live).contains("已预约直播"));
         assertEquals(1, PayDesk.reserved(server, me.id, "105"));
         assertTrue(texts(live).contains("选择线下课程"));
 
         ((ViewPager) live.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        live.findViewById(R.id.tv_send).performClick();
+        click(live, R.id.tv_send);
         assertEquals("内容不能为空", lastToast());
         advance(100);
         EditText message = live.findViewById(R.id.et_send);
         message.setText("老师好，期待这次直播");
-        live.findViewById(R.id.tv_send).performClick();
+        click(live, R.id.tv_send);
         waitUntil("the message", () -> message.length() == 0 && texts(live).contains("老师好，期待这次直播"));
         assertEquals("发送成功", lastToast());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -24,35 +23,35 @@ public class CourseCommentTest extends CoursePageTest {
     public void ratesLikesAndRepliesOnACourse() {
         Account me = signedIn();
         VideoViewActivity page = openCourse("101");
-        page.findViewById(R.id.tvNoWriteDiscuss).performClick();
+        click(page, R.id.tvNoWriteDiscuss);
         ContentActivity rate = follow(ContentActivity.class, nextStarted(page)).get();
         assertTrue(texts(rate).contains("我要评价"));
         ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(4);
-        ((EditText) rate.findViewById(R.id.etComment)).setText("讲得很清楚，受益匪浅");
-        rate.findViewById(R.id.tvSubmit).performClick();
+        type(rate, R.id.etComment, "讲得很清楚，受益匪浅");
+        click(rate, R.id.tvSubmit);
         assertTrue(rate.isFinishing());
-        waitUntil("the rating", () -> "评论成功".equals(lastToast()));
+        waitToast("评论成功");
 
         page = openCourse("101");
         assertTrue(texts(page), texts(page).contains("1热评"));
         assertTrue(texts(page), texts(page).contains("4.0分 | 讲得很清楚，受益匪浅 | 查看全部评价"));
-        page.findViewById(R.id.tvAllDiscuss).performClick();
+        click(page, R.id.tvAllDiscuss);
         ActivityController<ContentActivity> allShown = follow(ContentActivity.class, nextStarted(page));
         ContentActivity all = allShown.get();
         waitUntil("the comments", () -> texts(all).contains("讲得很清楚，受益匪浅"));
-        all.findViewById(R.id.ivLike).performClick();
+        click(all, R.id.ivLike);
         waitUntil("the like", () -> ((TextView) all.findViewById(R.id.tvNum)).getText().toString().equals("1"));
 
-        all.findViewById(R.id.ivReply).performClick();
+        click(all, R.id.ivReply);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_reply).performClick();
         allShown.pause();
         ContentActivity reply = follow(ContentActivity.class, nextStarted(all)).get();
-        ((EditText) reply.findViewById(R.id.etContext)).setText("同意");
-        reply.findViewById(R.id.ivRight).performClick();
+        type(reply, R.id.etContext, "同意");
+        click(reply, R.id.ivRight);
         assertEquals("评论数至少5个字", lastToast());
         advance(100);
-        ((EditText) reply.findViewById(R.id.etContext)).setText("同意，第一讲最有用");
-        reply.findViewById(R.id.ivRight).performClick();
+        type(reply, R.id.etContext, "同意，第一讲最有用");
+        click(reply, R.id.ivRight);
         assertTrue(reply.isFinishing());
         settle();
         allShown.resume();
@@ -64,8 +63,8 @@ public class CourseCommentTest extends CoursePageTest {
     public void commentShorterThanFiveCharactersIsRefused() {
         Account me = signedIn();
         ContentActivity rate = content(54, "userID", me.id, "Token", me.token, "typeId", "102").get();
-        ((EditText) rate.findViewById(R.id.etComment)).setText("好课程");
-        rate.findViewById(R.id.tvSubmit).performClick();
+        type(rate, R.id.etComment, "好课程");
+        click(rate, R.id.tvSubmit);
         assertEquals("评论数最少5个字", lastToast());
         assertFalse(rate.isFinishing());
         settle();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import backend.BackendServer;
+import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -17,14 +18,14 @@ import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
 /** J3 register, J5 forgot password, J6 change password, and their checks. */
-public class AccountTest extends AccountScreens {
+public class AccountTest extends AppTest {
     private static boolean logsIn(String phone, String password) {
         return post("user/login", "{\"cellphone\":\"" + phone + "\",\"password\":\"" + password + "\"}").get("success").getAsBoolean();
     }
 
     @Test
     public void registerWithTheCaptcha() {
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.tvRight);
         ContentActivity reg = follow(ContentActivity.class, started(login)).get();
         String phone = newPhone();
@@ -63,7 +64,7 @@ public class AccountTest extends AccountScreens {
     @Test
     public void forgotPasswordSetsANewOne() {
         Account user = register();
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.tvForgetPwd);
         ContentActivity forget = follow(ContentActivity.class, started(login)).get();
         assertTrue(texts(forget).contains("忘记密码"));
@@ -75,7 +76,7 @@ public class AccountTest extends AccountScreens {
         type(forget, R.id.etPasswords, "another1");
         click(forget, R.id.btnNext);
 
-        assertEquals(2, started(forget).getIntExtra("key_fragment", 0));
+        assertEquals(2, key(started(forget)));
         assertEquals("密码修改成功", lastToast());
         assertTrue(logsIn(user.phone, "another1"));
     }

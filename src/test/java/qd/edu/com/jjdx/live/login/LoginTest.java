@@ -13,6 +13,7 @@ import backend.BackendServer;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
+import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -21,11 +22,11 @@ import qd.edu.com.jjdx.live.activity.ThirdLoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
 /** J2 password login, J4 SMS login, J7 third-party login, and the login screen's checks. */
-public class LoginTest extends AccountScreens {
+public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainAndKeepsTheLogin() {
         Account user = register();
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         type(login, R.id.etUsername, user.phone);
         type(login, R.id.etPassword, user.password);
         click(login, R.id.btnLogin);
@@ -41,7 +42,7 @@ public class LoginTest extends AccountScreens {
     @Test
     public void loginChecksPhoneAndPasswordLength() {
         Account user = register();
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.btnLogin);
         assertEquals("手机号不能为空", lastToast());
 
@@ -78,7 +79,7 @@ public class LoginTest extends AccountScreens {
 
     @Test
     public void wechatIsNotInstalledAndWeiboBindsAPhone() {
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.ivWeixin);
         assertEquals("您还未安装微信客户端", lastToast());
         assertNull(nextStarted(login));
@@ -101,11 +102,11 @@ public class LoginTest extends AccountScreens {
         assertEquals("绑定成功", lastToast());
         assertTrue(main.getIntExtra("integral", 0) > 0);
         String id = Preferences.get(app(), "userID", "");
-        assertEquals(phone, post("user/" + id, "{}").getAsJsonObject("obj").get("cellphone").getAsString());
+        assertEquals(phone, user(id).get("cellphone").getAsString());
 
         // the bound account signs in with Weibo now, and is asked for its first profile
         click(login, R.id.ivWeibo);
-        assertEquals(53, started(login).getIntExtra("key_fragment", 0));
+        assertEquals(53, key(started(login)));
         assertEquals(id, Preferences.get(app(), "userID", ""));
     }
 }

@@ -11,13 +11,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 
 /** J8 first profile (keys 53 and 9) and J9 terms (52) and about (16). */
-public class ProfileAndTermsTest extends AccountScreens {
+public class ProfileAndTermsTest extends AppTest {
     private static int rewards(Account user) {
         return post("integral/record", "{\"userId\":\"" + user.id + "\"}").getAsJsonObject("obj").getAsJsonArray("record").size();
     }
@@ -40,7 +41,7 @@ public class ProfileAndTermsTest extends AccountScreens {
         click(info, R.id.btnContinue);
 
         assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
-        JsonObject me = post("user/" + user.id, "{}").getAsJsonObject("obj");
+        JsonObject me = user(user.id);
         assertEquals("林一", me.get("name").getAsString());
         assertEquals("示例公司", me.get("company").getAsString());
         waitUntil("the task reward", () -> rewards(user) == 1);
@@ -54,14 +55,14 @@ public class ProfileAndTermsTest extends AccountScreens {
         click(info, R.id.btnContinue);
 
         assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
-        assertEquals("林二", post("user/" + user.id, "{}").getAsJsonObject("obj").get("name").getAsString());
+        assertEquals("林二", user(user.id).get("name").getAsString());
         settle();
         assertEquals(0, rewards(user));
     }
 
     @Test
     public void termsFromLoginAndAboutShowInTheWebView() {
-        LoginActivity login = openLogin();
+        LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.txAgreement);
         ContentActivity terms = follow(ContentActivity.class, started(login)).get();
         assertTrue(texts(terms).contains("服务协议"));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import qd.edu.com.jjdx.AppTest;
@@ -27,8 +26,7 @@ public class CouponTest extends AppTest {
 
     /** Opens the sort dialog, taps option (and the show-all switch if asked), then OK. */
     private static void sort(ContentActivity screen, int option, boolean toggleAll) {
-        screen.findViewById(R.id.ivListSort).performClick();
-        advance(0);
+        click(screen, R.id.ivListSort);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(option).performClick();
         if (toggleAll) d.findViewById(R.id.rl_show_coupon).performClick();
@@ -48,7 +46,7 @@ public class CouponTest extends AppTest {
     private static ContentActivity pick(Account a, int price) {
         Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", 84).putExtra("userID", a.id)
                 .putExtra("coupontype", 1).putExtra("couresprice", price);
-        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity screen = follow(ContentActivity.class, intent).get();
         waitUntil("the valid coupons", () -> texts(screen).contains("张优惠券可用"));
         return screen;
     }
@@ -56,10 +54,10 @@ public class CouponTest extends AppTest {
     @Test
     public void couponsListSortAndHideUsedOnes() {
         Account a = signedIn();
-        post("integral/submit", "{\"userId\":\"" + a.id + "\",\"type\":\"0\"}");
+        claim(a, 0);
         String used = post("coupons/couponsValid", "{\"userId\":\"" + a.id + "\",\"price\":30,\"payType\":1}")
                 .getAsJsonArray("obj").get(0).getAsJsonObject().getAsJsonObject("coupon").get("id").getAsString();
-        post("pay/consume", "{\"userId\":\"" + a.id + "\",\"type\":\"1\",\"typeId\":\"103\",\"couponId\":\"" + used + "\"}");
+        pay(a, 1, "103", used);
 
         ContentActivity screen = coupons(a);
         assertTrue(texts(screen), texts(screen).contains("优惠券 | 排序 | 1 | 张优惠券可用 | "));

@@ -39,10 +39,6 @@ public class InviteTest extends AppTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
-    private static void invite(Account inviter, Account friend) {
-        post("user/updateInviteCode", "{\"userId\":\"" + friend.id + "\",\"inviteCode\":\"YQ" + inviter.id + "\"}");
-    }
-
     @Test
     public void invitePageShowsQrCodeSharesAndOpensTheRecord() throws Exception {
         Account a = signedIn();
@@ -58,18 +54,16 @@ public class InviteTest extends AppTest {
         assertEquals("http://app.campus.example/shareInvite.do?authorize&inviteCode=YQ" + a.id, qr(page.findViewById(R.id.ivDimensional)));
 
         OnekeyShare.lastShown = null;
-        page.findViewById(R.id.tvInvited).performClick();
-        advance(0);
+        click(page, R.id.tvInvited);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(page).getAction());
         shadowOf(page).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        page.findViewById(R.id.tvInvited).performClick();
+        click(page, R.id.tvInvited);
         waitUntil("the share sheet", () -> OnekeyShare.lastShown != null);
         assertNotNull(OnekeyShare.lastShown.getImageData());
-        advance(0);
 
-        page.findViewById(R.id.tvInvitationRecord).performClick();
+        click(page, R.id.tvInvitationRecord);
         Intent next = nextStarted(page);
-        assertEquals(71, next.getIntExtra("key_fragment", 0));
+        assertEquals(71, key(next));
         ContentActivity record = follow(ContentActivity.class, next).get();
         waitUntil("the record", () -> texts(record).contains("未加入"));
         assertTrue(texts(record), texts(record).contains("1 | 已邀请（人） | 0 | 已加入（人）"));
@@ -90,15 +84,14 @@ public class InviteTest extends AppTest {
         assertEquals("YQ" + inviter.id, code.getText().toString());
 
         code.setText("");
-        screen.findViewById(R.id.btnVerfication).performClick();
-        waitUntil("the refusal", () -> "邀请码不能为空".equals(lastToast()));
+        click(screen, R.id.btnVerfication);
+        waitToast("邀请码不能为空");
         assertTrue(code.isEnabled());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnVerfication).getVisibility());
 
         code.setText("YQ" + inviter.id);
-        advance(0);
-        screen.findViewById(R.id.btnVerfication).performClick();
-        waitUntil("the inviter saved", () -> "填写成功".equals(lastToast()));
+        click(screen, R.id.btnVerfication);
+        waitToast("填写成功");
         assertFalse(code.isEnabled());
 
         ContentActivity again = content(73, "userID", "").get();

@@ -22,8 +22,8 @@ public class MyListsTest extends AppTest {
     /** A user who earned the register reward and bought course 103 (30 coins) with it. */
     private static Account buyer() {
         Account a = signedIn();
-        post("integral/submit", "{\"userId\":\"" + a.id + "\",\"type\":\"0\"}");
-        post("pay/consume", "{\"userId\":\"" + a.id + "\",\"type\":\"1\",\"typeId\":\"103\",\"couponId\":\"\"}");
+        claim(a, 0);
+        pay(a, 1, "103", "");
         return a;
     }
 
@@ -45,11 +45,14 @@ public class MyListsTest extends AppTest {
         post("reserve/course", "{\"userId\":\"" + a.id + "\",\"typeId\":\"105\"}");
         ContentActivity screen = content(38).get();
         waitUntil("the reservation", () -> texts(screen).contains("直播：创业者的财务课"));
-        String start = new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(System.currentTimeMillis() + 2 * 86400000L));
-        assertTrue(texts(screen), texts(screen).contains("开课时间:" + start.substring(0, 14)));
+        // the start the stand-in gave (two days after it started), in 24-hour time
+        long start = post("reserve/myCourse", "{\"userId\":\"" + a.id + "\",\"page\":1,\"size\":10}").getAsJsonArray("obj")
+                .get(0).getAsJsonObject().getAsJsonObject("course").get("startTime").getAsLong();
+        assertTrue(start > System.currentTimeMillis() + 86400000L);
+        assertTrue(texts(screen), texts(screen).contains("开课时间:" + new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss").format(new Date(start))));
         ((RecyclerView) screen.findViewById(R.id.rcMorCoures)).getChildAt(0).performClick();
         Intent next = nextStarted(screen);
-        assertEquals(34, next.getIntExtra("key_fragment", 0));
+        assertEquals(34, key(next));
         assertEquals("105", next.getStringExtra("userID"));
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -27,27 +26,21 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** J36 edit profile (6) with its editors 25, 80, 81, 83 and the avatar; J37 settings (7) and bind (8). */
 public class ProfileTest extends AppTest {
 
-    private static JsonObject user(Account a) {
-        return post("user/" + a.id, "{}").getAsJsonObject("obj");
-    }
-
     /** Clicks a row of the edit screen and returns the editor it opens (the edit screen closes). */
     private static ContentActivity open(ContentActivity edit, int row, int key) {
-        edit.findViewById(row).performClick();
+        click(edit, row);
         Intent next = nextStarted(edit);
-        assertEquals(key, next.getIntExtra("key_fragment", 0));
+        assertEquals(key, key(next));
         assertTrue(edit.isFinishing());
         return follow(ContentActivity.class, next).get();
     }
 
     /** Saves in the editor and returns the edit screen it reopens. */
     private static ContentActivity save(ContentActivity editor) {
-        editor.findViewById(R.id.ivRight).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil("the edit screen again", () -> (next[0] = nextStarted(editor)) != null);
-        advance(0);
-        assertEquals(6, next[0].getIntExtra("key_fragment", 0));
-        return follow(ContentActivity.class, next[0]).get();
+        click(editor, R.id.ivRight);
+        Intent next = started(editor);
+        assertEquals(6, key(next));
+        return follow(ContentActivity.class, next).get();
     }
 
     private static void pick(Activity a, int list, int position) {
@@ -63,11 +56,11 @@ public class ProfileTest extends AppTest {
 
         ContentActivity editor = open(edit, R.id.rlName, 25);
         assertTrue(texts(editor).contains("修改昵称 | 保存 | 学员"));
-        ((EditText) editor.findViewById(R.id.etText)).setText("小林");
+        type(editor, R.id.etText, "小林");
         edit = save(editor);
 
         editor = open(edit, R.id.rlCompany, 80);
-        ((EditText) editor.findViewById(R.id.etText)).setText("示例科技");
+        type(editor, R.id.etText, "示例科技");
         edit = save(editor);
 
         editor = open(edit, R.id.rlPosition, 81);
@@ -79,11 +72,11 @@ public class ProfileTest extends AppTest {
         pick(editor, R.id.rcKnowledge, 1);
         edit = save(editor);
         assertTrue(texts(edit), texts(edit).contains("小林 | 公司 | 示例科技 | 职位 | 基层管理 | 兴趣 | 学习  营销"));
-        JsonObject u = user(a);
+        JsonObject u = user(a.id);
         assertEquals("小林 示例科技 基层管理 学习  营销", u.get("name").getAsString() + " " + u.get("company").getAsString() + " "
                 + u.get("position").getAsString() + " " + u.get("hobby").getAsString());
 
-        edit.findViewById(R.id.rlHead).performClick();
+        click(edit, R.id.rlHead);
         Intent pickImage = nextStarted(edit);
         assertEquals(Intent.ACTION_GET_CONTENT, pickImage.getAction());
         File png = File.createTempFile("head", ".png");
@@ -91,8 +84,8 @@ public class ProfileTest extends AppTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
         shadowOf(edit).receiveResult(pickImage, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitUntil("the upload", () -> "上传成功".equals(lastToast()));
-        String portrait = user(a).get("portrait").getAsString();
+        waitToast("上传成功");
+        String portrait = user(a.id).get("portrait").getAsString();
         assertTrue(portrait.contains("/portrait/" + a.id));
         assertEquals(portrait, Preferences.get(app(), "head", ""));
     }
@@ -107,17 +100,15 @@ public class ProfileTest extends AppTest {
         int[] keys = {5, 16, 8};
         Intent next = null;
         for (int i = 0; i < rows.length; i++) {
-            set.findViewById(rows[i]).performClick();
+            click(set, rows[i]);
             next = nextStarted(set);
-            assertEquals(keys[i], next.getIntExtra("key_fragment", 0));
+            assertEquals(keys[i], key(next));
         }
         ContentActivity bind = follow(ContentActivity.class, next).get();
         assertTrue(texts(bind).contains("账号绑定 | 手机号 | " + a.phone));
 
-        set.findViewById(R.id.btLogout).performClick();
-        Intent[] login = new Intent[1];
-        waitUntil("the login screen", () -> (login[0] = nextStarted(set)) != null);
-        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        click(set, R.id.btLogout);
+        assertEquals(LoginActivity.class.getName(), started(set).getComponent().getClassName());
         assertTrue(Preferences.get(app(), "isLogin", false));
         assertTrue(set.isFinishing());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,19 +23,6 @@ import qd.edu.com.jjdx.wxapi.WXEntryActivity;
 /** J38 tasks (72) with the invite task claimed; J39 the time-coin account (57) and earnings (87). */
 public class TaskAccountTest extends AppTest {
 
-    private static void claim(Account a, int type) {
-        post("integral/submit", "{\"userId\":\"" + a.id + "\",\"type\":\"" + type + "\"}");
-    }
-
-    private static void buy(Account a, String courseId) {
-        post("pay/consume", "{\"userId\":\"" + a.id + "\",\"type\":\"1\",\"typeId\":\"" + courseId + "\",\"couponId\":\"\"}");
-    }
-
-    private static boolean rewardShown(ContentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof MyDialog) return true;
-        return false;
-    }
-
     @Test
     public void tasksListWeeklyAndSpecialAndTheInviteTaskRewardRaisesTheBalance() {
         Account a = signedIn();
@@ -50,7 +36,7 @@ public class TaskAccountTest extends AppTest {
         RecyclerView weekly = screen.findViewById(R.id.rc_week_task);
         weekly.getChildAt(0).performClick();
         Intent next = nextStarted(screen);
-        assertEquals(70, next.getIntExtra("key_fragment", 0));
+        assertEquals(70, key(next));
         ActivityController<ContentActivity> invite = follow(ContentActivity.class, next);
         ContentActivity invitePage = invite.get();
         waitUntil("the reward of the invite task", () -> texts(invitePage).contains("获得20时间币和免费课程"));
@@ -58,14 +44,13 @@ public class TaskAccountTest extends AppTest {
         // WeChat reports the invitation as sent; back on the invite page the task is claimed
         Preferences.put(app(), WXEntryActivity.INVITED_KEY, true);
         invite.pause().resume();
-        waitUntil("the reward dialog", () -> rewardShown(invitePage));
+        waitUntil("the reward dialog", () -> !fragments(invitePage, MyDialog.class).isEmpty());
 
         tasks.pause().resume();
         waitUntil("the new balance", () -> "20".equals(((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()));
         waitUntil("the finished task", () -> texts(screen).contains("已完成 | 我要推荐"));
-        screen.findViewById(R.id.tv_timedellor_details).performClick();
-        assertEquals(57, nextStarted(screen).getIntExtra("key_fragment", 0));
-        advance(0);
+        click(screen, R.id.tv_timedellor_details);
+        assertEquals(57, key(nextStarted(screen)));
     }
 
     @Test
@@ -73,7 +58,7 @@ public class TaskAccountTest extends AppTest {
         Account a = signedIn();
         claim(a, 0);
         claim(a, 4);
-        buy(a, "103");
+        pay(a, 1, "103", "");
         ContentActivity account = content(57, "userID", a.id, "Token", a.token).get();
         waitUntil("the records", () -> texts(account).contains("注册"));
         assertTrue(texts(account), texts(account).contains("我的账户 | 40 | 时间币 | 充值 | 课程《营销思维十二讲》"));
@@ -82,9 +67,9 @@ public class TaskAccountTest extends AppTest {
         assertTrue(texts(account).contains("-30"));
 
         Account friend = register();
-        post("user/updateInviteCode", "{\"userId\":\"" + friend.id + "\",\"inviteCode\":\"YQ" + a.id + "\"}");
+        invite(a, friend);
         claim(friend, 0);
-        buy(friend, "103");
+        pay(friend, 1, "103", "");
         ContentActivity earnings = content(87, "userID", a.id, "Token", a.token).get();
         waitUntil("the earnings", () -> texts(earnings).contains("购买课程"));
         String time = new SimpleDateFormat("yyyy.MM.dd  HH").format(new Date());

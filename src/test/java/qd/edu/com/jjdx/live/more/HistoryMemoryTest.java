@@ -48,11 +48,11 @@ public class HistoryMemoryTest extends AppTest {
         list(history).getChildAt(0).findViewById(R.id.all).performClick();
         assertEquals("103", nextStarted(history).getStringExtra("couresID"));
 
-        click(history.findViewById(R.id.tvEdit));
+        click(history, R.id.tvEdit);
         assertEquals("取消", edit(history));
         assertEquals(View.VISIBLE, history.findViewById(R.id.cVisibility).getVisibility());
         list(history).getChildAt(0).findViewById(R.id.all).performClick();
-        click(history.findViewById(R.id.delete));
+        click(history, R.id.delete);
         waitUntil("the list without the deleted course", () -> list(history).getAdapter().getItemCount() == 1);
         assertFalse(texts(history).contains("营销思维十二讲"));
         assertEquals("编辑", edit(history));
@@ -65,8 +65,8 @@ public class HistoryMemoryTest extends AppTest {
         watched(me, "101");
         ContentActivity history = content(17).get();
         waitUntil("the history", () -> list(history).getAdapter().getItemCount() == 1);
-        click(history.findViewById(R.id.tvEdit));
-        click(history.findViewById(R.id.delete));
+        click(history, R.id.tvEdit);
+        click(history, R.id.delete);
         settle();
         assertEquals(1, kept(me));
         assertEquals(1, list(history).getAdapter().getItemCount());
@@ -84,9 +84,9 @@ public class HistoryMemoryTest extends AppTest {
             assertTrue(((SmartRefreshLayout) history.findViewById(R.id.pull_to_refresh)).autoLoadMore());
             waitUntil("page 2 appended", () -> list(history).getAdapter().getItemCount() == 12);
 
-            click(history.findViewById(R.id.tvEdit));
+            click(history, R.id.tvEdit);
             list(history).getChildAt(0).findViewById(R.id.all).performClick();
-            click(history.findViewById(R.id.delete));
+            click(history, R.id.delete);
             waitUntil("the first page of what is left", () -> list(history).getAdapter().getItemCount() == 10);
             settle();
             assertEquals(10, list(history).getAdapter().getItemCount());

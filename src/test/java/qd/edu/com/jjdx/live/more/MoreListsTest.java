@@ -46,11 +46,11 @@ public class MoreListsTest extends AppTest {
 
         ContentActivity category = content(86, "typeId", "11", "title", "管理").get();
         waitUntil("the category by time", () -> inOrder(category, "战略会员专享课", "管理入门：从零带团队"));
-        category.findViewById(R.id.ck_Hot).performClick();
+        click(category, R.id.ck_Hot);
         waitUntil("the category by views", () -> inOrder(category, "管理入门：从零带团队", "战略会员专享课"));
         assertEquals(2, rows(category));
         advance(100);
-        category.findViewById(R.id.ck_Time).performClick();
+        click(category, R.id.ck_Time);
         waitUntil("the category by time again", () -> inOrder(category, "战略会员专享课", "管理入门：从零带团队"));
         assertEquals(2, rows(category));
     }
@@ -70,7 +70,7 @@ public class MoreListsTest extends AppTest {
             waitUntil("page 1", () -> rows(category) == 10);
             assertTrue(refresh(category).autoLoadMore());
             waitUntil("page 2 appended", () -> rows(category) == 14);
-            category.findViewById(R.id.ck_Hot).performClick();
+            click(category, R.id.ck_Hot);
             settle();
             assertEquals(10, rows(category));
             assertTrue(inOrder(category, "管理入门：从零带团队", "战略会员专享课"));

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.CourseShelf;
+import backend.PayDesk;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.music.ui.MusicControllerCover;
@@ -23,9 +22,8 @@ import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 /** The audio player (J25): play/pause, previous/next, auto-advance, and MainActivity's mini audio bar. */
 public class MusicPopViewTest extends CoursePageTest {
 
-    private static MusicPopView player(VideoViewActivity page) {
-        Intent toPlayer = nextStarted(page);
-        MusicPopView player = Robolectric.buildActivity(MusicPopView.class, toPlayer).setup().get();
+    private static MusicPopView player(Intent toPlayer) {
+        MusicPopView player = follow(MusicPopView.class, toPlayer).get();
         advance(500);
         return player;
     }
@@ -37,14 +35,13 @@ public class MusicPopViewTest extends CoursePageTest {
     @Test
     public void audioPlaysInThePlayerThenInTheMiniBar() {
         signedIn();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        ActivityController<MainActivity> home = launch(MainActivity.class);
         settle();
         home.pause().stop();
         VideoViewActivity page = openCourse("103");
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         Intent toPlayer = nextStarted(page);
-        MusicPopView player = Robolectric.buildActivity(MusicPopView.class, toPlayer).setup().get();
-        advance(500);
+        MusicPopView player = player(toPlayer);
         assertTrue(MusicPopView.mMusicPlayer.isPlaying());
         assertTrue(texts(player), texts(player).contains("营销思维十二讲"));
         assertEquals("第一讲 用户洞察", chapter(player));
@@ -64,13 +61,13 @@ public class MusicPopViewTest extends CoursePageTest {
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.musicController).getVisibility());
         assertTrue(texts(main.findViewById(R.id.musicController)).contains("第一讲 用户洞察"));
-        main.findViewById(R.id.ivController).performClick();
+        click(main, R.id.ivController);
         advance(100);
         assertFalse(MusicPopView.mMusicPlayer.isPlaying());
-        main.findViewById(R.id.ivController).performClick();
+        click(main, R.id.ivController);
         advance(100);
         assertTrue(MusicPopView.mMusicPlayer.isPlaying());
-        main.findViewById(R.id.iv_close).performClick();
+        click(main, R.id.iv_close);
         advance(100);
         assertEquals(View.GONE, main.findViewById(R.id.musicController).getVisibility());
         assertFalse(MusicPopView.mMusicPlayer.isPlaying());
@@ -80,8 +77,8 @@ public class MusicPopViewTest extends CoursePageTest {
     public void unboughtAudioGoesNoFurtherThanTheFreeChapter() {
         signedIn();
         VideoViewActivity page = openCourse("103");
-        page.findViewById(R.id.btPlay).performClick();
-        MusicPopView player = player(page);
+        click(page, R.id.btPlay);
+        MusicPopView player = player(nextStarted(page));
         MusicControllerCover.iv_AudioPervious.performClick();
         assertEquals("没有上一首了!", lastToast());
         MusicControllerCover.iv_AudioNext.performClick();
@@ -96,11 +93,11 @@ public class MusicPopViewTest extends CoursePageTest {
     @Test
     public void boughtAudioStepsAndAdvancesToTheLastChapter() {
         Account me = signedIn();
-        CourseShelf.buy(server, me.id, "103");
+        PayDesk.buy(server, me.id, "103");
         VideoViewActivity page = openCourse("103");
         tab(page, 1, "第三讲 传播");
         chapter(page, 1);
-        MusicPopView player = player(page);
+        MusicPopView player = player(nextStarted(page));
         assertEquals("第二讲 定位", chapter(player));
         MusicControllerCover.iv_AudioNext.performClick();
         assertEquals("第三讲 传播", chapter(player));

@@ -21,10 +21,10 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** J45 buying a course (85) from the course page or the live course's offline choice, and the rules it rests on. */
 public class PayCourseTest extends PayTest {
 
-    private static ActivityController<ContentActivity> buyFromCoursePage(String courseId) {
-        VideoViewActivity page = coursePage(courseId);
+    private ActivityController<ContentActivity> buyFromCoursePage(String courseId) {
+        VideoViewActivity page = openCourse(courseId);
         assertEquals(View.VISIBLE, page.findViewById(R.id.llItem).getVisibility());
-        page.findViewById(R.id.btBuy).performClick();
+        click(page, R.id.btBuy);
         Intent toPay = nextStarted(page);
         assertEquals(85, key(toPay));
         return screen(toPay, "张可用");
@@ -39,12 +39,12 @@ public class PayCourseTest extends PayTest {
         assertTrue(texts(pay).contains("时间币余额 | 80"));
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用68个时间币购买此课程");
-        Intent done = started(pay, "pay success");
+        Intent done = started(pay);
         assertEquals(65, key(done));
         assertTrue(texts(screen(done, "支付成功").get()).contains("示例学堂课程 | 68时光币"));
         assertEquals(12, PayDesk.balance(server, a.id));
         assertTrue(PayDesk.bought(server, a.id, "102"));
-        assertEquals(View.GONE, coursePage("102").findViewById(R.id.llItem).getVisibility());
+        assertEquals(View.GONE, openCourse("102").findViewById(R.id.llItem).getVisibility());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class PayCourseTest extends PayTest {
         assertTrue(texts(pay).contains("实付： | 58时间币"));
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用58个时间币购买此课程");
-        assertTrue(texts(screen(started(pay, "pay success"), "支付成功").get()).contains("58时光币"));
+        assertTrue(texts(screen(started(pay), "支付成功").get()).contains("58时光币"));
         assertEquals(22, PayDesk.balance(server, a.id));
         assertEquals("601 used;602 free;", PayDesk.coupons(server, a.id));
     }
@@ -87,7 +87,7 @@ public class PayCourseTest extends PayTest {
         assertTrue(texts(pay).contains("课程价格 | 100时间币 | 优惠券 | 0张可用 | 时间币余额 | 100"));
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用100个时间币购买此课程");
-        assertTrue(texts(screen(started(pay, "pay success"), "支付成功").get()).contains("直播：创业者的财务课 | 100时光币"));
+        assertTrue(texts(screen(started(pay), "支付成功").get()).contains("直播：创业者的财务课 | 100时光币"));
         assertEquals(2, PayDesk.reserved(server, a.id, "105"));
         assertEquals(0, PayDesk.balance(server, a.id));
         assertEquals(0, (int) Preferences.get(app(), "unlinetag", 1));
@@ -100,7 +100,7 @@ public class PayCourseTest extends PayTest {
         assertTrue(texts(pay).contains("时间币余额 | 0"));
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用30个时间币购买此课程");
-        Intent toRecharge = started(pay, "the recharge screen");
+        Intent toRecharge = started(pay);
         assertEquals("时间币不足，请充值", lastToast());
         assertEquals(64, key(toRecharge));
         assertEquals(30, toRecharge.getIntExtra("IntentPrice", 0));

@@ -50,7 +50,7 @@ public class RechargeTest extends PayTest {
         final ContentActivity recharge = recharge(a);
         waitUntil("the plans", () -> texts(recharge).contains("支付金额：18元"));
         payWith(recharge, R.id.btn_dialog_alipay);
-        waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+        waitToast("支付失败");
         assertEquals("ali 4 1 18 unpaid;", PayDesk.orders(server, a.id));
         assertEquals(80, PayDesk.balance(server, a.id));
     }
@@ -70,7 +70,7 @@ public class RechargeTest extends PayTest {
         waitUntil("the WeChat order", () -> PayDesk.orders(server, a.id).equals("wx 1 401 50 unpaid;"));
         click(pay, R.id.AliPay);
         click(pay, R.id.Pay);
-        waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+        waitToast("支付失败");
         assertEquals("wx 1 401 50 unpaid;ali 1 401 50 unpaid;", PayDesk.orders(server, a.id));
         assertFalse(PayDesk.joined(server, a.id, "401"));
     }

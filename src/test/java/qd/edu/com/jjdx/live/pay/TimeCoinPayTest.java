@@ -28,7 +28,7 @@ public class TimeCoinPayTest extends PayTest {
         assertTrue(texts(pay).contains("支付 | 营销思维十二讲 | 支付金额： | 30"));
         click(pay, R.id.Pay);
         confirm("您要用30个时间币购买此课程");
-        Intent done = started(pay, "pay success");
+        Intent done = started(pay);
         assertEquals(65, key(done));
         ContentActivity success = screen(done, "支付成功").get();
         assertTrue(texts(success).contains("示例学堂课程 | 30时光币 | 完成"));
@@ -43,15 +43,15 @@ public class TimeCoinPayTest extends PayTest {
     public void theYearPlanIsShortSoTheMonthPlanIsJoined() {
         final Account a = signedIn();
         earnTaskCoins(a);
-        VideoViewActivity page = coursePage("104");
-        page.findViewById(R.id.btJoin).performClick();
+        VideoViewActivity page = openCourse("104");
+        click(page, R.id.btJoin);
         Intent toVip = nextStarted(page);
         assertEquals(67, key(toVip));
         ContentActivity vip = screen(toVip, "尚未加入").get();
         waitUntil("the plans", () -> texts(vip).contains("日 | 365 | 有效期至") && texts(vip).endsWith("日 | 45 | 立即加入"));
         click(vip, R.id.btnJoin);
         confirm("您要用365个时间币加入究竟大学");
-        Intent toRecharge = started(vip, "the recharge screen");
+        Intent toRecharge = started(vip);
         assertEquals("时间币不足，请充值", lastToast());
         assertEquals(64, key(toRecharge));
 
@@ -61,7 +61,7 @@ public class TimeCoinPayTest extends PayTest {
         click(again, R.id.chooseMonth);
         click(again, R.id.btnJoin);
         confirm("您要用45个时间币加入究竟大学");
-        assertTrue(texts(screen(started(again, "pay success"), "支付成功").get()).contains("究竟大学会员 | 45时光币"));
+        assertTrue(texts(screen(started(again), "支付成功").get()).contains("究竟大学会员 | 45时光币"));
         long month = PayDesk.memberEnd(server, a.id) - System.currentTimeMillis();
         assertTrue(month > 27L * 86400000 && month < 32L * 86400000);
         waitUntil("the member task's reward", () -> PayDesk.balance(server, a.id) == 80 - 45 + 100);

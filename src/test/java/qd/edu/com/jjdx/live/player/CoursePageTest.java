@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,8 +42,7 @@ public abstract class CoursePageTest extends AppTest {
 
     /** The course page as a course card opens it, once its tabs are up. */
     protected VideoViewActivity openCourse(String courseId) {
-        pageController = Robolectric.buildActivity(VideoViewActivity.class,
-                new Intent(app(), VideoViewActivity.class).putExtra("couresID", courseId)).setup();
+        pageController = follow(VideoViewActivity.class, new Intent(app(), VideoViewActivity.class).putExtra("couresID", courseId));
         VideoViewActivity page = pageController.get();
         waitUntil("the course page", () -> ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter() != null);
         settle();

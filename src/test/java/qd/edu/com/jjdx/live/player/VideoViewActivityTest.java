@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.CourseShelf;
+import backend.PayDesk;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.yyydjk.library.BannerLayout;
 import qd.edu.com.jjdx.R;
@@ -45,7 +45,7 @@ public class VideoViewActivityTest extends CoursePageTest {
     public void playsSwitchesChapterAndGoesFullScreen() {
         signedIn();
         VideoViewActivity page = openCourse("101");
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
         assertEquals("第一讲 角色转变", playingTitle(page));
@@ -55,7 +55,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
         assertEquals("第二讲 设定目标", playingTitle(page));
 
-        page.findViewById(R.id.cover_player_controller_image_view_switch_screen).performClick();
+        click(page, R.id.cover_player_controller_image_view_switch_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         pageController.configurationChange();
@@ -70,7 +70,7 @@ public class VideoViewActivityTest extends CoursePageTest {
     public void unboughtPaidCoursePlaysFreeChapterOnly() {
         signedIn();
         VideoViewActivity page = openCourse("102");
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertEquals("第一讲 什么是商业模式", playingTitle(page));
 
@@ -84,15 +84,15 @@ public class VideoViewActivityTest extends CoursePageTest {
     public void membersCourseDoesNotPlayUntilBought() {
         Account me = signedIn();
         VideoViewActivity page = openCourse("104");
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertEquals("此课程为付费课程", lastToast());
         assertFalse(VideoViewActivity.mVideoView.isPlaying());
 
-        CourseShelf.buy(server, me.id, "104");
+        PayDesk.buy(server, me.id, "104");
         page = openCourse("104");
         assertFalse(texts(page).contains("购买课程"));
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
         assertEquals("第一讲 战略是什么", playingTitle(page));
@@ -101,7 +101,6 @@ public class VideoViewActivityTest extends CoursePageTest {
     @Test
     public void progressIsKeptAndResumed() {
         signedIn();
-        content(17);
         VideoViewActivity page = openCourse("101");
         tab(page, 1, "第三讲 有效反馈");
         chapter(page, 1);
@@ -110,7 +109,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         settle();
 
         page = openCourse("101");
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertEquals("第二讲 设定目标", playingTitle(page));
         assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 5000);
@@ -130,7 +129,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         advance(26L * 3600 * 1000);
         assertEquals(View.GONE, page.findViewById(R.id.showEndTime).getVisibility());
         assertTrue(page.findViewById(R.id.btPlay).isShown() && page.findViewById(R.id.btPlay).isEnabled());
-        page.findViewById(R.id.btPlay).performClick();
+        click(page, R.id.btPlay);
         advance(500);
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
     }
@@ -140,9 +139,9 @@ public class VideoViewActivityTest extends CoursePageTest {
         Account me = signedIn();
         VideoViewActivity page = openCourse("102");
         String ask = "{\"userId\":\"" + me.id + "\",\"page\":1,\"size\":10}";
-        page.findViewById(R.id.ivCollection).performClick();
+        click(page, R.id.ivCollection);
         waitUntil("the collect", () -> post("course/myCollect", ask).toString().contains("商业模式精讲"));
-        page.findViewById(R.id.ivCollection).performClick();
+        click(page, R.id.ivCollection);
         waitUntil("the uncollect", () -> !post("course/myCollect", ask).toString().contains("商业模式精讲"));
     }
 
@@ -151,7 +150,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         signedIn();
         OnekeyShare.lastShown = null;
         VideoViewActivity page = openCourse("102");
-        page.findViewById(R.id.ivShare).performClick();
+        click(page, R.id.ivShare);
         advance(100);
         assertTrue(OnekeyShare.lastShown.getTitle().endsWith("一堂好课《商业模式精讲》推荐给你。"));
         assertTrue(OnekeyShare.lastShown.getUrl(), OnekeyShare.lastShown.getUrl().matches("jjdx://linkedme\\?.*type=jj_course&id=102"));
@@ -161,27 +160,26 @@ public class VideoViewActivityTest extends CoursePageTest {
     public void downloadsTheChosenChapter() {
         signedIn();
         VideoViewActivity page = openCourse("101");
-        page.findViewById(R.id.ivDown).performClick();
+        click(page, R.id.ivDown);
         assertEquals("请先选择要下载的章节", lastToast());
 
         tab(page, 1, "第三讲 有效反馈");
         chapter(page, 1);
-        page.findViewById(R.id.ivDown).performClick();
+        click(page, R.id.ivDown);
         assertEquals("开始下载...", lastToast());
         waitUntil("the download row", () -> new DownDB(page).hasData("101"));
         DownDBBean row = new DownDB(page).queryData().get(0);
         assertEquals("管理入门：从零带团队", row.getTasktitle());
         assertEquals("http://video.example:8000/vod/1012.mp4", row.getTaskShflvUrl());
-        page.findViewById(R.id.ivDown).performClick();
+        click(page, R.id.ivDown);
         assertEquals("已加入下载队列...", lastToast());
     }
 
     @Test
     public void leavingSavesTheWatchHistory() {
         Account me = signedIn();
-        content(17);
         VideoViewActivity page = openCourse("102");
-        page.findViewById(R.id.backs).performClick();
+        click(page, R.id.backs);
         assertTrue(page.isFinishing());
         waitUntil("the history", () -> post("course/myHistory", "{\"userId\":\"" + me.id + "\",\"page\":1,\"size\":10}")
                 .toString().matches(".*商业模式精讲.*\"directoryId\":\"1021\".*"));

@@ -27,10 +27,6 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 
 /** J13 search with its local history, J14 search results with paging and the no-result panel. */
 public class SearchTest extends AppTest {
-    private static void type(ContentActivity a, String key) {
-        ((EditText) a.findViewById(R.id.etKey)).setText(key);
-    }
-
     private static RecyclerView results(ContentActivity a) {
         return a.findViewById(R.id.rcSearchResult);
     }
@@ -44,10 +40,10 @@ public class SearchTest extends AppTest {
     public void searchKeepsItsHistory() {
         signedIn();
         ContentActivity search = content(1).get();
-        type(search, "管理");
-        click(search.findViewById(R.id.tvRight));
+        type(search, R.id.etKey, "管理");
+        click(search, R.id.tvRight);
         Intent started = nextStarted(search);
-        assertEquals(33, started.getIntExtra("key_fragment", 0));
+        assertEquals(33, key(started));
         assertEquals("管理", started.getStringExtra("DATA"));
         assertTrue(search.isFinishing());
 
@@ -57,7 +53,7 @@ public class SearchTest extends AppTest {
         chips.getChildAt(0).findViewById(R.id.tvSearchContent).performClick();
         assertEquals("管理", nextStarted(again).getStringExtra("DATA"));
 
-        click(again.findViewById(R.id.delete));
+        click(again, R.id.delete);
         assertEquals(0, chips.getAdapter().getItemCount());
         assertEquals(View.GONE, again.findViewById(R.id.delete).getVisibility());
         assertEquals(0, history().getAdapter().getItemCount());
@@ -67,8 +63,8 @@ public class SearchTest extends AppTest {
     public void emptyKeywordOnlyWarns() {
         signedIn();
         ContentActivity search = content(1).get();
-        type(search, "   ");
-        click(search.findViewById(R.id.tvRight));
+        type(search, R.id.etKey, "   ");
+        click(search, R.id.tvRight);
         assertEquals("搜索关键字不能为空", lastToast());
         assertNull(nextStarted(search));
         assertEquals(0, history().getAdapter().getItemCount());
@@ -79,7 +75,7 @@ public class SearchTest extends AppTest {
         signedIn();
         for (int i = 0; i < 2; i++) {
             ContentActivity search = content(1).get();
-            type(search, "营销");
+            type(search, R.id.etKey, "营销");
             ((EditText) search.findViewById(R.id.etKey)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertEquals("营销", nextStarted(search).getStringExtra("DATA"));
         }
@@ -115,7 +111,7 @@ public class SearchTest extends AppTest {
         waitUntil("results", () -> texts(result).contains("管理入门：从零带团队"));
 
         // the keyboard's search key, then a pull to refresh: both stay with the new keyword
-        type(result, "营销");
+        type(result, R.id.etKey, "营销");
         ((EditText) result.findViewById(R.id.etKey)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("the new results", () -> texts(result).contains("营销思维十二讲"));
         ((SmartRefreshLayout) result.findViewById(R.id.pull_to_refreshs)).autoRefresh();
@@ -124,8 +120,8 @@ public class SearchTest extends AppTest {
         assertFalse(texts(result).contains("管理入门：从零带团队"));
         assertTrue(texts(result).contains("营销思维十二讲"));
 
-        type(result, "量子物理");
-        click(result.findViewById(R.id.tvRight));
+        type(result, R.id.etKey, "量子物理");
+        click(result, R.id.tvRight);
         waitUntil("the no-result panel", () -> result.findViewById(R.id.llShow).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results(result).getVisibility());
         assertTrue(texts(result).contains("没有找到相关内容 | 热门搜索 | 财务"));

@@ -18,7 +18,7 @@ public class PushReceiver extends BroadcastReceiver {
     public static final String EXTRA_PUSH_STATE = "push_state";
 
     public enum Event {
-        NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN
+        NOTIFICATION_OPENED
     }
 
     @Override

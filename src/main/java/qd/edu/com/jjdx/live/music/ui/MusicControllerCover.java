@@ -15,6 +15,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.music.MusicPopView;
+import qd.edu.com.jjdx.live.player.cover.ControllerCovers;
 
 /**
  * Audio controller: play/pause, previous/next (wired by MusicPopView) and times; the seek bar is
@@ -91,8 +92,8 @@ public class MusicControllerCover extends BaseCover {
         if (eventCode == -99019) {
             int curr = bundle.getInt("int_arg1");
             int duration = bundle.getInt("int_arg2");
-            mCurrTime.setText(format(curr));
-            mTotalTime.setText(format(duration));
+            mCurrTime.setText(ControllerCovers.formatTime(curr));
+            mTotalTime.setText(ControllerCovers.formatTime(duration));
             if (MusicPopView.mSeekBar != null && !mDragging) {
                 MusicPopView.mSeekBar.setMax(duration);
                 MusicPopView.mSeekBar.setProgress(curr);
@@ -106,10 +107,5 @@ public class MusicControllerCover extends BaseCover {
 
     @Override
     public void onReceiverEvent(int eventCode, Bundle bundle) {
-    }
-
-    private static String format(int ms) {
-        int s = ms / 1000;
-        return String.format("%02d:%02d", s / 60, s % 60);
     }
 }

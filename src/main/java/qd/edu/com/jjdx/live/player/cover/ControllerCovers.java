@@ -189,7 +189,7 @@ public class ControllerCovers extends BaseCover {
     }
 
     /** mm:ss, or h:mm:ss from one hour on. */
-    static String formatTime(int ms) {
+    public static String formatTime(int ms) {
         int s = ms / 1000;
         if (s >= 3600) {
             return String.format("%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
