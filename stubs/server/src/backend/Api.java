@@ -383,7 +383,7 @@ final class Api {
         String refusal = phone.isEmpty() ? "手机号不能为空" : pwd.isEmpty() ? "密码不能为空" : byPhone(phone) != null ? "该手机号已注册"
                 : !captchaOk(phone, "1", r.s("captcha")) ? BAD_CAPTCHA : null;
         if (refusal != null) return with(fail(refusal), "obj", m());
-        User u = newUser(nextId(), phone, pwd);
+        User u = grant(newUser(nextId(), phone, pwd), task(0));
         if (!r.s("name").isEmpty()) u.name = r.s("name");
         return ok("注册成功", m("id", u.id, "taskIntegral", num(task(0), "integral")));
     }
@@ -400,7 +400,7 @@ final class Api {
         if (!captchaOk(phone, "4", r.s("captcha"))) return fail(BAD_CAPTCHA);
         User u = byPhone(phone);
         boolean existed = u != null;
-        if (u == null) u = newUser(nextId(), phone, "");
+        if (u == null) u = grant(newUser(nextId(), phone, ""), task(0));
         return with(ok("登录成功", m("id", u.id, "taskIntegral", num(task(0), "integral"))),
                 "attributes", m("token", token(u), "isRegistered", existed ? 1 : 0));
     }
@@ -441,7 +441,7 @@ final class Api {
         User u = byPhone(phone);
         boolean existed = u != null;
         if (u == null) {
-            u = newUser(nextId(), phone, "");
+            u = grant(newUser(nextId(), phone, ""), task(0));
             if (!r.s("name").isEmpty()) u.name = r.s("name");
             u.portrait = r.s("headImgUrl");
         }
@@ -809,16 +809,22 @@ final class Api {
         int type = num(t, "type");
         if (done(u, t)) return fail("任务已完成");
         boolean met = type == 0 || type == 4
-                || type == 10 && !u.name.isEmpty() && !u.company.isEmpty() && !u.position.isEmpty() && !u.hobby.isEmpty() && !u.city.isEmpty()
+                || type == 10 && u.sex != 0 && !u.name.isEmpty() && !u.company.isEmpty() && !u.position.isEmpty() && !u.hobby.isEmpty() && !u.city.isEmpty()
                 || type == 11 && u.memberEnd > now();
         if (!met) return fail("任务条件未达成");
+        grant(u, t);
+        // the register (0) and VIP (11) task screens read obj as a text, the others as {name, integral}
+        return ok("任务完成", type == 0 || type == 11 ? str(t, "name") : m("name", str(t, "name"), "integral", num(t, "integral")));
+    }
+
+    /** Pays a task's reward and marks it claimed; a new account gets the register task (0) this way. */
+    private User grant(User u, JsonObject t) {
         int reward = num(t, "integral");
-        u.claimed.put(type, now());
+        u.claimed.put(num(t, "type"), now());
         u.timeIntegral += reward;
         u.records.add(m("taskName", str(t, "name"), "integral", 0, "timeIntegral", reward, "income", 1, "createTime", now(),
                 "expiryTime", now() + 365 * DAY));
-        // the register (0) and VIP (11) task screens read obj as a text, the others as {name, integral}
-        return ok("任务完成", type == 0 || type == 11 ? str(t, "name") : m("name", str(t, "name"), "integral", reward));
+        return u;
     }
 
     private int status(Coupon c) {

@@ -1,14 +1,19 @@
 package qd.edu.com.jjdx;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -241,10 +247,55 @@ public abstract class AppTest {
         return post("user/" + id, "{}").getAsJsonObject("obj");
     }
 
-    /** Every field of the profile filled in (user/editInfo), as the edit screens save it. */
-    protected static void completeProfile(Account a) {
-        post("user/editInfo", "{\"id\":\"" + a.id + "\",\"name\":\"小林\",\"company\":\"示例科技\",\"position\":\"基层管理\","
-                + "\"city\":\"青岛\",\"hobby\":\"学习\",\"sex\":\"1\"}");
+    /** Clicks a row of the edit screen (6) and returns the editor it opens (the edit screen closes). */
+    protected static ContentActivity open(ContentActivity edit, int row, int key) {
+        click(edit, row);
+        Intent next = nextStarted(edit);
+        assertEquals(key, key(next));
+        assertTrue(edit.isFinishing());
+        return follow(ContentActivity.class, next).get();
+    }
+
+    /** Saves in the editor and returns the edit screen it reopens. */
+    protected static ContentActivity save(ContentActivity editor) {
+        click(editor, R.id.ivRight);
+        Intent next = started(editor);
+        assertEquals(6, key(next));
+        return follow(ContentActivity.class, next).get();
+    }
+
+    protected static void pick(Activity a, int list, int position) {
+        ((RecyclerView) a.findViewById(list)).getChildAt(position).findViewById(list == R.id.rcPosition ? R.id.tvPosition : R.id.tvText).performClick();
+    }
+
+    /** Fills every row of the edit screen (6) as a user does; returns the edit screen. */
+    protected static ContentActivity completeProfile() {
+        ContentActivity edit = content(6).get();
+        ContentActivity editor = open(edit, R.id.rlName, 25);
+        type(editor, R.id.etText, "小林");
+        edit = save(editor);
+        editor = open(edit, R.id.rlCompany, 80);
+        type(editor, R.id.etText, "示例科技");
+        edit = save(editor);
+        editor = open(edit, R.id.rlPosition, 81);
+        pick(editor, R.id.rcPosition, 5);
+        edit = save(editor);
+        editor = open(edit, R.id.rlHobby, 83);
+        pick(editor, R.id.rcLifeHobby, 0);
+        pick(editor, R.id.rcKnowledge, 1);
+        edit = save(editor);
+
+        click(edit, R.id.rlSex);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TextView sex = edit.findViewById(R.id.tvSex);
+        waitUntil("the sex saved", () -> "男".equals(sex.getText().toString()));
+        click(edit, R.id.rlCity);
+        AlertDialog city = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(city).getView()).setText("青岛");
+        click(city.getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView cityRow = edit.findViewById(R.id.tvCity);
+        waitUntil("the city saved", () -> "青岛".equals(cityRow.getText().toString()));
+        return edit;
     }
 
     /** Claims the reward of a task (integral/submit), as the task screens do. */

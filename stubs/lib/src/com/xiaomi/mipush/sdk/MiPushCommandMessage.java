@@ -28,8 +28,4 @@ public class MiPushCommandMessage implements Serializable {
     public String getReason() {
         return reason;
     }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
 }

@@ -24,10 +24,6 @@ public class MiPushMessage implements Serializable {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     /** True for a notification (its delivery with RECEIVE_MESSAGE is a click), false for pass-through. */
     public boolean isNotified() {
         return notified;

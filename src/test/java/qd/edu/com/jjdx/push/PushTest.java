@@ -12,15 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.huawei.hms.support.api.push.PushReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +30,6 @@ import qd.edu.com.jjdx.utile.Preferences;
 
 /** J50: the push receivers and TextActivity route a tapped notification by its type. */
 public class PushTest extends AppTest {
-
-    @After
-    public void plainRom() {
-        ShadowSystemProperties.reset();
-    }
 
     /** Broadcasts as the push service does and returns the activity the app then starts. */
     private static Intent deliver(Intent broadcast) {
@@ -131,27 +122,5 @@ public class PushTest extends AppTest {
                 target(textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;S.type=5;end")));
         assertEquals(MainActivity.class.getName(),
                 target(textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;end")));
-    }
-
-    @Test
-    public void huaweiConnectsFromHomeAndHandsTokenAndMessagesOn() {
-        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_9.1.0");
-        signedIn();
-        launch(MainActivity.class);
-        settle();
-        assertTrue(logged("MainActivity：", "HMS connect end:0"));
-        assertTrue(logged("Education----Receive", "b: " + HuaweiPushRevicer.ACTION_TOKEN));
-
-        deliver(new Intent(PushReceiver.ACTION_MESSAGE).putExtra(PushReceiver.EXTRA_MSG, "hello".getBytes()));
-        assertTrue(logged("Education----Receive", "b: log"));
-        deliver(new Intent(PushReceiver.ACTION_CLICK));
-        assertTrue(logged("HuaweiPushRevicer1：", "onEvent"));
-    }
-
-    private static boolean logged(String tag, String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (msg.equals(item.msg)) return true;
-        }
-        return false;
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the LinkedME SDK's com.microquation.linkedme.android.util.LinkProperties: the control
-// parameters a link carries.
+// parameters a link carries; it travels in the handle activity's intent.
 package com.microquation.linkedme.android.util;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class LinkProperties {
-    private final Map<String, String> controlParams = new LinkedHashMap<>();
+public class LinkProperties implements Serializable {
+    private final LinkedHashMap<String, String> controlParams = new LinkedHashMap<>();
 
     public LinkProperties addControlParameter(String key, String value) {
         controlParams.put(key, value);

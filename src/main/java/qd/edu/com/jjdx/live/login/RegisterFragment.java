@@ -274,7 +274,7 @@ public class RegisterFragment
 
         argument.put("password", mPassword);
         argument.put("captcha", mCode);
-        argument.put("name", "");
+        argument.put("name", etUser.getText().toString().trim());
         Gson gson = new Gson();
         String json = gson.toJson(argument);
         HttpInfo info = HttpInfo.Builder()

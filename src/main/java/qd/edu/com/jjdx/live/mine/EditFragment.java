@@ -1,10 +1,13 @@
 package qd.edu.com.jjdx.live.mine;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,13 +30,16 @@ import qd.edu.com.jjdx.utile.Lg;
 import qd.edu.com.jjdx.utile.Preferences;
 
 /**
- * 编辑资料: avatar, nickname, company, position and hobbies as the profile tab cached them. Each
- * editor saves and reopens this screen, so opening one closes this one.
+ * 编辑资料: avatar, nickname, company, position, hobbies, sex and city as the profile tab cached them.
+ * Each editor saves and reopens this screen, so opening one closes this one; sex and city are saved here.
  */
 public class EditFragment extends BaseFragment implements View.OnClickListener {
     private static final int PICK_IMAGE = 1;
+    /** The user's sex as the server numbers it: 0 not given, 1 男, 2 女. */
+    private static final String[] SEXES = {"", "男", "女"};
     private String id;
     private ImageView ivHead;
+    private TextView tvSex, tvCity;
 
     public static EditFragment newInstance() {
         Bundle args = new Bundle();
@@ -57,8 +63,12 @@ public class EditFragment extends BaseFragment implements View.OnClickListener {
         ((TextView) root.findViewById(R.id.tvCompany)).setText(Preferences.get(context, "mineCompany", ""));
         ((TextView) root.findViewById(R.id.tvPosition)).setText(Preferences.get(context, "minePosition", ""));
         ((TextView) root.findViewById(R.id.tvHobby)).setText(Preferences.get(context, "mineLike", ""));
+        tvSex = (TextView) root.findViewById(R.id.tvSex);
+        tvSex.setText(SEXES[Preferences.get(context, "mSex", 0)]);
+        tvCity = (TextView) root.findViewById(R.id.tvCity);
+        tvCity.setText(Preferences.get(context, "mineCity", ""));
         Glide.with(context).load(Preferences.get(context, "head", "")).error(R.drawable.defaultavatar).into(ivHead);
-        int[] rows = {R.id.back, R.id.rlHead, R.id.rlName, R.id.rlCompany, R.id.rlPosition, R.id.rlHobby};
+        int[] rows = {R.id.back, R.id.rlHead, R.id.rlName, R.id.rlCompany, R.id.rlPosition, R.id.rlHobby, R.id.rlSex, R.id.rlCity};
         for (int row : rows) {
             root.findViewById(row).setOnClickListener(this);
         }
@@ -91,7 +101,54 @@ public class EditFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rlHobby:
                 startFragments(id, 83);
                 break;
+            case R.id.rlSex:
+                new AlertDialog.Builder(context).setItems(new String[]{SEXES[1], SEXES[2]}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        saveInfo("sex", which + 1, "mSex", tvSex, SEXES[which + 1]);
+                    }
+                }).show();
+                break;
+            case R.id.rlCity:
+                final EditText etCity = new EditText(context);
+                etCity.setText(tvCity.getText());
+                new AlertDialog.Builder(context).setTitle("城市").setView(etCity).setPositiveButton("保存", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String city = etCity.getText().toString().trim();
+                        saveInfo("city", city, "mineCity", tvCity, city);
+                    }
+                }).show();
+                break;
         }
+    }
+
+    /** Saves one field through user/editInfo, as the editor screens do, then caches and shows it. */
+    private void saveInfo(String field, final Object value, final String key, final TextView row, final String text) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put(field, value);
+        HttpInfo info = HttpInfo.Builder().setUrl(Constatue.BASE_URL + "user/editInfo")
+                .setRequestType(1)
+                .addHead("X-AUTH-TOKEN", Preferences.get(context, "token", ""))
+                .addHead("Content-type", "application/json")
+                .addParamJson(new Gson().toJson(map))
+                .build();
+        doHttpAsync(info, new Callback() {
+            @Override
+            public void onSuccess(HttpInfo info) throws IOException {
+                ResponseBean bean = info.getRetDetail(ResponseBean.class);
+                Lg.T.showShort(context, bean.getMsg());
+                if (bean.isSuccess()) {
+                    Preferences.put(context, key, value);
+                    row.setText(text);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpInfo info) throws IOException {
+            }
+        });
     }
 
     @Override

@@ -157,6 +157,7 @@ public class InvitedFriendFragment extends BaseFragment {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 SubBean subBean = info.getRetDetail(SubBean.class);
+                Preferences.put(context, WXEntryActivity.INVITED_KEY, false);
                 if (subBean.getObj() != null) {
                     MyDialog.getIntent(subBean.getObj().getName(), subBean.getObj().getIntegral())
                             .show(getActivity().getSupportFragmentManager(), "");

@@ -226,7 +226,10 @@ public class SearchResultFragment extends BaseFragment {
     public void Seacrch(String mData) {
         // refresh and load-more go on with the keyword searched last, which the results highlight
         this.mData = mData;
-        if (page == 1) rcSearchResult.setAdapter(searchResultAdapter = new SearchResultAdapter(getContext(), obj, mData));
+        if (page == 1) {
+            searchResultAdapter = new SearchResultAdapter(getContext(), obj, mData);
+            rcSearchResult.setAdapter(searchResultAdapter);
+        }
 
         argment.put("content", mData);
         argment.put("userId", Preferences.get(getActivity(),"userID",""));

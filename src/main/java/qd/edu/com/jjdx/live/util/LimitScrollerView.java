@@ -44,19 +44,32 @@ public class LimitScrollerView extends FrameLayout {
     public void setDataAdapter(LimitScrollAdapter adapter) {
         this.adapter = adapter;
         index = 0;
-        handler.post(this::show);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                show();
+            }
+        });
     }
 
     public void startScroll() {
-        handler.post(() -> {
-            handler.removeCallbacks(next);
-            show();
-            handler.postDelayed(next, PERIOD);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacks(next);
+                show();
+                handler.postDelayed(next, PERIOD);
+            }
         });
     }
 
     public void cancel() {
-        handler.post(() -> handler.removeCallbacks(next));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacks(next);
+            }
+        });
     }
 
     private void show() {

@@ -44,7 +44,12 @@ public class SpaceImageDetailActivity extends Activity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(SpaceImageDetailActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> finish());
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
                 Glide.with(SpaceImageDetailActivity.this).load(images.get(position)).into(imageView);
                 container.addView(imageView);
                 return imageView;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import backend.BackendServer;
+import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
@@ -34,13 +35,16 @@ public class AccountTest extends AppTest {
         waitToast("验证码发送成功");
         type(reg, R.id.etCode, BackendServer.lastCaptcha(phone));
         type(reg, R.id.etPassword, "newuser1");
+        type(reg, R.id.etUser, "新学员");
         click(reg, R.id.btnRegister);
 
         Intent main = started(reg);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("注册成功", lastToast());
         assertTrue(main.getIntExtra("integral", 0) > 0);
-        assertFalse(Preferences.get(app(), "userID", "").isEmpty());
+        String id = Preferences.get(app(), "userID", "");
+        assertEquals("新学员", user(id).get("name").getAsString());
+        assertEquals(main.getIntExtra("integral", 0), PayDesk.balance(server, id)); // the announced register reward is paid
         assertTrue(logsIn(phone, "newuser1"));
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import backend.BackendServer;
+import backend.PayDesk;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -103,6 +104,7 @@ public class LoginTest extends AppTest {
         assertTrue(main.getIntExtra("integral", 0) > 0);
         String id = Preferences.get(app(), "userID", "");
         assertEquals(phone, user(id).get("cellphone").getAsString());
+        assertEquals(main.getIntExtra("integral", 0), PayDesk.balance(server, id));
 
         // the bound account signs in with Weibo now, and is asked for its first profile
         click(login, R.id.ivWeibo);

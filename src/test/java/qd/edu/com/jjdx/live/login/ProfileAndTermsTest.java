@@ -44,7 +44,8 @@ public class ProfileAndTermsTest extends AppTest {
         JsonObject me = user(user.id);
         assertEquals("林一", me.get("name").getAsString());
         assertEquals("示例公司", me.get("company").getAsString());
-        waitUntil("the task reward", () -> rewards(user) == 1);
+        settle();
+        assertEquals(1, rewards(user)); // the register reward, paid at sign-up; the profile's claim of task 0 is refused as done
     }
 
     @Test
@@ -57,7 +58,7 @@ public class ProfileAndTermsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
         assertEquals("林二", user(user.id).get("name").getAsString());
         settle();
-        assertEquals(0, rewards(user));
+        assertEquals(1, rewards(user));
     }
 
     @Test

@@ -54,7 +54,6 @@ public class CouponTest extends AppTest {
     @Test
     public void couponsListSortAndHideUsedOnes() {
         Account a = signedIn();
-        claim(a, 0);
         String used = post("coupons/couponsValid", "{\"userId\":\"" + a.id + "\",\"price\":30,\"payType\":1}")
                 .getAsJsonArray("obj").get(0).getAsJsonObject().getAsJsonObject("coupon").get("id").getAsString();
         pay(a, 1, "103", used);

@@ -34,7 +34,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void mineTabShowsProfileRewardsTheProfileTaskOnceAndOpensEachLink() {
         Account a = signedIn();
-        completeProfile(a);
+        completeProfile();
         ActivityController<MainActivity> c = launch(MainActivity.class);
         MainActivity main = c.get();
         click(main, R.id.rbMe);
@@ -43,13 +43,13 @@ public class MineTabTest extends AppTest {
         Dialog reward = dialogs("完善资料任务完成").get(0);
         reward.findViewById(R.id.button).performClick();
         assertTrue(texts(reward).contains("恭喜你获得30时间币"));
-        assertEquals(30, PayDesk.balance(server, a.id));
+        assertEquals(50 + 30, PayDesk.balance(server, a.id));
 
         // the task is claimed once: the next visit of the tab shows no second dialog
         c.pause().resume();
         settle();
         assertEquals(1, fragments(main, MyDialog.class).size());
-        assertEquals(30, PayDesk.balance(server, a.id));
+        assertEquals(50 + 30, PayDesk.balance(server, a.id));
 
         int[] rows = {R.id.ivEdit, R.id.btEdit, R.id.mTask, R.id.tvInvited, R.id.mCourse, R.id.mCoupon, R.id.mApply,
                 R.id.mTimeDollar, R.id.Rlinvite, R.id.mCollect, R.id.xPenseTracker, R.id.mSet, R.id.mEaring};

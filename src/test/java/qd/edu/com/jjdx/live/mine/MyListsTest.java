@@ -19,10 +19,9 @@ import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 /** J40 purchases (19), J41 my reservations (38), J42 my courses (37). */
 public class MyListsTest extends AppTest {
 
-    /** A user who earned the register reward and bought course 103 (30 coins) with it. */
+    /** A user who bought course 103 (30 coins) with the register reward. */
     private static Account buyer() {
         Account a = signedIn();
-        claim(a, 0);
         pay(a, 1, "103", "");
         return a;
     }

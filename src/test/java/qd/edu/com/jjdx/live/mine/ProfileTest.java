@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -23,58 +22,20 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J36 edit profile (6) with its editors 25, 80, 81, 83 and the avatar; J37 settings (7) and bind (8). */
+/** J36 edit profile (6) with its editors 25, 80, 81, 83, sex, city and the avatar; J37 settings (7) and bind (8). */
 public class ProfileTest extends AppTest {
-
-    /** Clicks a row of the edit screen and returns the editor it opens (the edit screen closes). */
-    private static ContentActivity open(ContentActivity edit, int row, int key) {
-        click(edit, row);
-        Intent next = nextStarted(edit);
-        assertEquals(key, key(next));
-        assertTrue(edit.isFinishing());
-        return follow(ContentActivity.class, next).get();
-    }
-
-    /** Saves in the editor and returns the edit screen it reopens. */
-    private static ContentActivity save(ContentActivity editor) {
-        click(editor, R.id.ivRight);
-        Intent next = started(editor);
-        assertEquals(6, key(next));
-        return follow(ContentActivity.class, next).get();
-    }
-
-    private static void pick(Activity a, int list, int position) {
-        ((RecyclerView) a.findViewById(list)).getChildAt(position).findViewById(list == R.id.rcPosition ? R.id.tvPosition : R.id.tvText).performClick();
-    }
 
     @Test
     public void editProfileSavesEachFieldAndTheAvatar() throws IOException {
         Account a = signedIn();
         Preferences.put(app(), "minePet", "学员");
-        ContentActivity edit = content(6).get();
-        assertTrue(texts(edit), texts(edit).contains("编辑资料 | 头像 | 昵称 | 学员"));
-
-        ContentActivity editor = open(edit, R.id.rlName, 25);
-        assertTrue(texts(editor).contains("修改昵称 | 保存 | 学员"));
-        type(editor, R.id.etText, "小林");
-        edit = save(editor);
-
-        editor = open(edit, R.id.rlCompany, 80);
-        type(editor, R.id.etText, "示例科技");
-        edit = save(editor);
-
-        editor = open(edit, R.id.rlPosition, 81);
-        pick(editor, R.id.rcPosition, 5);
-        edit = save(editor);
-
-        editor = open(edit, R.id.rlHobby, 83);
-        pick(editor, R.id.rcLifeHobby, 0);
-        pick(editor, R.id.rcKnowledge, 1);
-        edit = save(editor);
-        assertTrue(texts(edit), texts(edit).contains("小林 | 公司 | 示例科技 | 职位 | 基层管理 | 兴趣 | 学习  营销"));
+        assertTrue(texts(content(6).get()).contains("编辑资料 | 头像 | 昵称 | 学员"));
+        ContentActivity edit = completeProfile();
+        assertTrue(texts(edit), texts(edit).contains("小林 | 公司 | 示例科技 | 职位 | 基层管理 | 兴趣 | 学习  营销 | 性别 | 男 | 城市 | 青岛"));
         JsonObject u = user(a.id);
-        assertEquals("小林 示例科技 基层管理 学习  营销", u.get("name").getAsString() + " " + u.get("company").getAsString() + " "
-                + u.get("position").getAsString() + " " + u.get("hobby").getAsString());
+        assertEquals("小林 示例科技 基层管理 学习  营销 1 青岛", u.get("name").getAsString() + " " + u.get("company").getAsString() + " "
+                + u.get("position").getAsString() + " " + u.get("hobby").getAsString() + " " + u.get("sex").getAsInt() + " "
+                + u.get("city").getAsString());
 
         click(edit, R.id.rlHead);
         Intent pickImage = nextStarted(edit);

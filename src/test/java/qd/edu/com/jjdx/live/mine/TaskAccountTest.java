@@ -1,6 +1,7 @@
 package qd.edu.com.jjdx.live.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,8 +31,8 @@ public class TaskAccountTest extends AppTest {
         ActivityController<ContentActivity> tasks = content(72, "userID", a.id);
         ContentActivity screen = tasks.get();
         waitUntil("the task list", () -> texts(screen).contains("加入会员"));
-        assertEquals("", ((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString());
-        assertTrue(texts(screen), texts(screen).contains("每周任务 | 去完成 | 我要推荐 | +20币 | 专项任务 | 去完成 | 注册 | +50币"));
+        assertEquals("50", ((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()); // the register reward
+        assertTrue(texts(screen), texts(screen).contains("每周任务 | 去完成 | 我要推荐 | +20币 | 专项任务 | 已完成 | 注册 | +50币"));
 
         RecyclerView weekly = screen.findViewById(R.id.rc_week_task);
         weekly.getChildAt(0).performClick();
@@ -45,9 +46,10 @@ public class TaskAccountTest extends AppTest {
         Preferences.put(app(), WXEntryActivity.INVITED_KEY, true);
         invite.pause().resume();
         waitUntil("the reward dialog", () -> !fragments(invitePage, MyDialog.class).isEmpty());
+        assertFalse(Preferences.get(app(), WXEntryActivity.INVITED_KEY, true)); // a later resume claims nothing without a share
 
         tasks.pause().resume();
-        waitUntil("the new balance", () -> "20".equals(((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()));
+        waitUntil("the new balance", () -> "70".equals(((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()));
         waitUntil("the finished task", () -> texts(screen).contains("已完成 | 我要推荐"));
         click(screen, R.id.tv_timedellor_details);
         assertEquals(57, key(nextStarted(screen)));
@@ -56,7 +58,6 @@ public class TaskAccountTest extends AppTest {
     @Test
     public void accountShowsBalanceAndRecordsAndEarningsShowInviteesPurchases() {
         Account a = signedIn();
-        claim(a, 0);
         claim(a, 4);
         pay(a, 1, "103", "");
         ContentActivity account = content(57, "userID", a.id, "Token", a.token).get();
@@ -68,7 +69,6 @@ public class TaskAccountTest extends AppTest {
 
         Account friend = register();
         invite(a, friend);
-        claim(friend, 0);
         pay(friend, 1, "103", "");
         ContentActivity earnings = content(87, "userID", a.id, "Token", a.token).get();
         waitUntil("the earnings", () -> texts(earnings).contains("购买课程"));

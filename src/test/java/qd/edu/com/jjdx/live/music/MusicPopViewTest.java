@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.PayDesk;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
+import qd.edu.com.jjdx.bean.DirectoryLastInfoBean;
 import qd.edu.com.jjdx.live.music.ui.MusicControllerCover;
 import qd.edu.com.jjdx.live.player.CoursePageTest;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -45,6 +46,7 @@ public class MusicPopViewTest extends CoursePageTest {
         assertTrue(MusicPopView.mMusicPlayer.isPlaying());
         assertTrue(texts(player), texts(player).contains("营销思维十二讲"));
         assertEquals("第一讲 用户洞察", chapter(player));
+        assertFalse(texts(player), texts(player).contains("播放出错") || texts(player).contains("重播"));
         View playState = player.findViewById(R.id.cover_player_controller_image_view_play_state);
         playState.performClick();
         advance(100);
@@ -112,5 +114,8 @@ public class MusicPopViewTest extends CoursePageTest {
         advance(61000);
         assertEquals("已经是最后一节了!", lastToast());
         assertFalse(MusicPopView.mMusicPlayer.isPlaying());
+        player.onBackPressed(); // the section handed back for the history and the mini bar
+        DirectoryLastInfoBean back = (DirectoryLastInfoBean) shadowOf(player).getResultIntent().getSerializableExtra("CURRENT_DIRECTORY");
+        assertEquals("第三讲 传播", back.getmDirectoryBean().getDirectory().getTitle());
     }
 }

@@ -96,16 +96,16 @@ public class PayCourseTest extends PayTest {
     @Test
     public void aShortBalanceRefusesAndLeadsToRecharge() {
         Account a = signedIn();
-        ContentActivity pay = buyFromCoursePage("103").get();
-        assertTrue(texts(pay).contains("时间币余额 | 0"));
+        ContentActivity pay = buyFromCoursePage("102").get();
+        assertTrue(texts(pay).contains("时间币余额 | 50"));
         click(pay, R.id.Pay_Coures_btPay);
-        confirm("您要用30个时间币购买此课程");
+        confirm("您要用68个时间币购买此课程");
         Intent toRecharge = started(pay);
         assertEquals("时间币不足，请充值", lastToast());
         assertEquals(64, key(toRecharge));
-        assertEquals(30, toRecharge.getIntExtra("IntentPrice", 0));
-        screen(toRecharge, "支付金额：68元"); // the first plan that covers 30 coins
-        assertFalse(PayDesk.bought(server, a.id, "103"));
+        assertEquals(68, toRecharge.getIntExtra("IntentPrice", 0));
+        screen(toRecharge, "支付金额：68元"); // the first plan that covers 68 coins
+        assertFalse(PayDesk.bought(server, a.id, "102"));
         assertEquals("", PayDesk.orders(server, a.id));
     }
 }

@@ -16,10 +16,9 @@ import qd.edu.com.jjdx.live.player.CoursePageTest;
 /** Helpers of the pay tests: coins earned the way the app's task flow claims them, screens, the confirm dialog. */
 abstract class PayTest extends CoursePageTest {
 
-    /** Tasks 0 (register) and 10 (complete profile): 80 time coins. */
+    /** Tasks 0 (register, paid at sign-up) and 10 (complete profile): 80 time coins. */
     static void earnTaskCoins(Account a) {
-        claim(a, 0);
-        completeProfile(a);
+        completeProfile();
         claim(a, 10);
     }
 

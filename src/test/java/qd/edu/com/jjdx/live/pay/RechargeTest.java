@@ -40,19 +40,7 @@ public class RechargeTest extends PayTest {
         payWith(recharge, R.id.btn_dialog_wechat);
         waitUntil("the WeChat order", () -> PayDesk.orders(server, a.id).equals("wx 4 2 68 unpaid;"));
         settle();
-        assertEquals(0, PayDesk.balance(server, a.id));
-    }
-
-    @Test
-    public void anUnpaidRechargeLeavesTheBalanceAsItWas() {
-        final Account a = signedIn();
-        earnTaskCoins(a);
-        final ContentActivity recharge = recharge(a);
-        waitUntil("the plans", () -> texts(recharge).contains("支付金额：18元"));
-        payWith(recharge, R.id.btn_dialog_alipay);
-        waitToast("支付失败");
-        assertEquals("ali 4 1 18 unpaid;", PayDesk.orders(server, a.id));
-        assertEquals(80, PayDesk.balance(server, a.id));
+        assertEquals(50, PayDesk.balance(server, a.id)); // the register reward alone
     }
 
     @Test

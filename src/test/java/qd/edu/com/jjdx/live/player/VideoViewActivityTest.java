@@ -14,6 +14,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import backend.PayDesk;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.yyydjk.library.BannerLayout;
@@ -64,6 +66,20 @@ public class VideoViewActivityTest extends CoursePageTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
         assertFalse(page.isFinishing());
         advance(100);
+    }
+
+    @Test
+    public void nextOnTheEndCoverPlaysTheNextChapter() {
+        signedIn();
+        VideoViewActivity page = openCourse("101");
+        click(page, R.id.btPlay);
+        advance(61000);
+        View next = page.findViewById(R.id.tv_next);
+        assertTrue(next.isShown());
+        click(next);
+        advance(500);
+        assertTrue(VideoViewActivity.mVideoView.isPlaying());
+        assertEquals("第二讲 设定目标", playingTitle(page));
     }
 
     @Test
@@ -171,6 +187,9 @@ public class VideoViewActivityTest extends CoursePageTest {
         DownDBBean row = new DownDB(page).queryData().get(0);
         assertEquals("管理入门：从零带团队", row.getTasktitle());
         assertEquals("http://video.example:8000/vod/1012.mp4", row.getTaskShflvUrl());
+        assertEquals(16 * 1024, new File(row.getTaskUrl()).length()); // the served bytes, where the downloads screen plays them
+        assertTrue(row.getTaskimg(), row.getTaskimg().matches("http://[^:/]+:8000/[^:]+")); // the cover's own address
+
         click(page, R.id.ivDown);
         assertEquals("已加入下载队列...", lastToast());
     }

@@ -163,6 +163,7 @@ public class MusicCompleteCover extends BaseCover {
                 // free section, bought course or VIP user: play the next section, otherwise it is paid content
                 if(mCourseDetail.getObj().get(idx).getDirectory().getWatchPermis()==0 || mCourseInfo.isBuy() || Integer.valueOf(Preferences.get(getContext(),"vip",0)) != 0){
                     mDirectoryLastInfoBean.setmMenuId(idx);
+                    mDirectoryLastInfoBean.setmDirectoryBean(mCourseDetail.getObj().get(idx));
                     // The stored play URL keeps the encrypted form; it is decrypted only when
                     // handed to the player below.
                     mDirectoryLastInfoBean.setmPlayUrl(mCourseDetail.getObj().get(idx).getAudio().getOrigUrl());

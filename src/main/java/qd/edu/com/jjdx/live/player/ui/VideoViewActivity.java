@@ -38,7 +38,10 @@ import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
 import com.okhttplib.callback.Callback;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -626,9 +629,13 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 case -104:
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case -106:
-                    mDataSourceId += 1;
-                    videoViewStart();
+                case -106: // 下一个: the next chapter, through the same check as a tap on it
+                    int next = mDirectoryLastInfoBean.getmMenuId() + 1;
+                    if (next < mCourseDetail.getObj().size() && mCourseDetail.getObj().get(next).getVideo() != null) {
+                        LiveCouresListBean.ObjBean bean = mCourseDetail.getObj().get(next);
+                        onQuery(bean.getVideo().getShdFlvUrl(), bean.getVideo().getDownloadShdFlvUrl(), bean.getDirectory().getId(),
+                                bean.getDirectory().getWatchPermis(), next);
+                    }
                     break;
                 case -111:
                     mVideoView.stop();
@@ -639,8 +646,6 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
             }
         }
     };
-
-    private long mDataSourceId;
 
     private void initPlay() {
         // 初始后停止音频的播放
@@ -932,7 +937,20 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                             }
                             FileSize = httpCon.getContentLength();
                             String size = bytes2kb(FileSize);
-                            downDB.insertData(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv", size, 0, mCourseInfo.getCourse().getTitle(), mCourseInfo.getCourse().getSubtitle(), "http://courses.example:8000/" + mCourseInfo.getCourse().getImgMedium(), mCourseInfo.getCourse().getId(), DirectoryIds, "0", "0", sdDownUrl);
+                            try {
+                                new File(Constatue.FILEPATH).mkdirs();
+                                InputStream in = httpCon.getInputStream();
+                                FileOutputStream out = new FileOutputStream(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv");
+                                byte[] buf = new byte[8192];
+                                for (int n; (n = in.read(buf)) > 0; ) {
+                                    out.write(buf, 0, n);
+                                }
+                                in.close();
+                                out.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            downDB.insertData(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv", size, 0, mCourseInfo.getCourse().getTitle(), mCourseInfo.getCourse().getSubtitle(), mCourseInfo.getCourse().getImgMedium(), mCourseInfo.getCourse().getId(), DirectoryIds, "0", "0", sdDownUrl);
                         }
                     });
                 } else {

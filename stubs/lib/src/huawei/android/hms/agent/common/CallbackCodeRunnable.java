@@ -1,3 +1,4 @@
+// Huawei's HMS agent kit (no registry serves it), as the first commit gave it.
 package huawei.android.hms.agent.common;
 
 import huawei.android.hms.agent.common.handler.ICallbackCode;

@@ -1,3 +1,4 @@
+// Huawei's HMS agent kit (no registry serves it), on the Huawei push stand-in: HMSAgent.
 package huawei.android.hms.agent;
 
 import android.app.Activity;

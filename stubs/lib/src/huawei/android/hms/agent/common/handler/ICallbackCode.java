@@ -1,3 +1,4 @@
+// Huawei's HMS agent kit (no registry serves it), on the Huawei push stand-in: ICallbackCode.
 package huawei.android.hms.agent.common.handler;
 
 /**
