@@ -51,6 +51,7 @@ public class AppUpdateManager extends Singleton {
                     }
                     break;
                 case DOWN_ERROR:
+                    downloadDialog.dismiss();
                     Toast.makeText(mContext, "更新出错，请重试", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -87,25 +88,30 @@ public class AppUpdateManager extends Singleton {
 
     private Runnable mdownApkRunnable = new Runnable() {
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
                 //创建连接
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = getCacheDirectory(mContext);
                 String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length());
                 File apkFile = new File(file, apkName);
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buffer = new byte[1024];
                 while (!interceptFlag) {
                     int numRead = is.read(buffer);
                     count += numRead;
-                    progress = (int) (((float) count / length) * 100);               //更新进度
+                    progress = length > 0 ? (int) (((float) count / length) * 100) : 0;               //更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numRead <= 0) {
+                        progress = 100;
+                        mHandler.sendEmptyMessage(DOWN_UPDATE);
                         // 安装文件
                         installApk(apkFile);
                         break;
@@ -121,6 +127,22 @@ public class AppUpdateManager extends Singleton {
             } catch (IOException e) {
                 mHandler.sendEmptyMessage(DOWN_ERROR);
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
