@@ -119,11 +119,13 @@ public class HYHttpUtils {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 LiveCouresListBean bean = info.getRetDetail(LiveCouresListBean.class);
-                if (bean.getObj().get(0).getType() == 1) {
-                    HYConstant.m_liveCourseList = bean;
-                }
-                else if (bean.getObj().get(0).getType() == 0) {
-                    HYConstant.m_courseList = bean;
+                if (bean != null && bean.getObj() != null && !bean.getObj().isEmpty()) {
+                    if (bean.getObj().get(0).getType() == 1) {
+                        HYConstant.m_liveCourseList = bean;
+                    }
+                    else if (bean.getObj().get(0).getType() == 0) {
+                        HYConstant.m_courseList = bean;
+                    }
                 }
                 callback.onSuccess(bean);
             }
