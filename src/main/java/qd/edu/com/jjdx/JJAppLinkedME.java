@@ -2,6 +2,7 @@ package qd.edu.com.jjdx;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.microquation.linkedme.android.callback.LMLinkCreateListener;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
@@ -32,6 +33,7 @@ public class JJAppLinkedME {
             @Override
             public void onLinkCreate(String url, LMError error) {
                 if (error != null) {
+                    Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MobSDK.init(activity);
