@@ -418,7 +418,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
                 // 没有历史记录时按无课程处理
                 couresId = userHistory != null ? userHistory.getCourseId() : "";
             }
-            if (!couresId.equals("")){
+            if (couresId != null && !couresId.equals("")){
                 if (MusicPopView.mMusicPlayer != null){
                     if (MusicPopView.mMusicPlayer.isPlaying()){
                         ivController.setBackground(getResources().getDrawable(R.drawable.mainplay));
@@ -474,7 +474,9 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
                 musicController.setVisibility(View.GONE);
                 if (MusicPopView.mMusicPlayer != null){
                     MusicPopView.mMusicPlayer.stop();
-                    getSaveHistory((mDirectoryLastInfoBean.getmDirectoryBean().getDirectory().getId()),0);
+                    if (mDirectoryLastInfoBean != null){
+                        getSaveHistory((mDirectoryLastInfoBean.getmDirectoryBean().getDirectory().getId()),0);
+                    }
                 }
                 Preferences.put(this, "isViewShow", false);
                 break;
@@ -504,7 +506,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         Bundle bundle = new Bundle();
         bundle.putSerializable("COURSE_INFO",mCourseInfo);
         bundle.putSerializable("COURSE_DETAIL",mCourseDetail);
-        if (MusicPopView.mMusicPlayer != null){
+        if (MusicPopView.mMusicPlayer != null && mDirectoryLastInfoBean != null){
             mDirectoryLastInfoBean.setmLastPlayTime(MusicPopView.mMusicPlayer.getCurrentPosition());
         }else {
             if (mDirectoryLastInfoBean != null){
