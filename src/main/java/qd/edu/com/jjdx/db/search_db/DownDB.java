@@ -75,6 +75,7 @@ public class DownDB {
 
             list.add(downDBBean);
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -82,9 +83,13 @@ public class DownDB {
     public boolean hasData(String info) {
         String sql = "select taskcourse_id as taskcourse_id from downs where taskcourse_id =?";
         // True when at least one downs row has this taskcourse_id.
-        Cursor cursor = helper.getReadableDatabase().rawQuery(sql, new String[]{info});
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = db.rawQuery(sql, new String[]{info});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        db.close();
+        return has;
     }
 
     public void insertData(String taskUrl,String taskSize,int taskdownSize ,String tasktitle,String tasksubtitle,String taskimg ,String taskcourse_id,String taskchannel_id ,String taskstatu,String taskdownstatu ,String taskShflvUrl ) {
