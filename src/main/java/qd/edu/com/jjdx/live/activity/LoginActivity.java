@@ -53,8 +53,12 @@ public class LoginActivity extends AppCompatActivity {
         //开启事务管理器,让Fragmen显示
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // The field starts null in every new instance, including one recreated after its state was
-        // saved. So this check only stops a second add within the same instance.
+        // The field starts null in every new instance, so a fragment restored after a recreate is
+        // looked up in the container first; the check below then stops a second add.
+        if (loginFragment == null
+                && fm.findFragmentById(R.id.activityContent) instanceof LoginFragment) {
+            loginFragment = (LoginFragment) fm.findFragmentById(R.id.activityContent);
+        }
         if (loginFragment == null) {
             loginFragment = LoginFragment.newInstance();
             ft.add(R.id.activityContent, loginFragment);
