@@ -51,8 +51,11 @@ public class ThirdLoginActivity extends AppCompatActivity {
         //开启事务管理器,让Fragmen显示
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // The field starts null in every new instance, including a recreated one. So this check
-        // only stops a second add within the same instance.
+        // The field starts null in every new instance, including a recreated one. So the fragment
+        // restored by the manager is looked up first, and a new one is added only if none exists.
+        if (thirdRegisterFragment == null) {
+            thirdRegisterFragment = (ThirdRegisterFragment) fm.findFragmentById(R.id.activityContent);
+        }
         if (thirdRegisterFragment == null) {
             thirdRegisterFragment = ThirdRegisterFragment.newInstance();
             // The layout is activity_login, the same one LoginActivity uses, so the container is
