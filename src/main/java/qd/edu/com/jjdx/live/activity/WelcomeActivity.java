@@ -146,11 +146,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
                             if (flag) {
                                 toNextActivity();
                             } else {
-                                if (isLogin) {
-                                    startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
-                                } else {
-                                    startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
-                                }
+                                startActivity(new Intent(WelcomeActivity.this, WelcomeGuideActivity.class));
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.putBoolean("flag", true);
                                 edit.commit();
@@ -278,6 +274,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         // Stops pending ticks so onFinish cannot start another activity after this one is gone.
         mCountDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
