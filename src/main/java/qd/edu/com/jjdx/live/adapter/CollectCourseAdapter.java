@@ -77,11 +77,13 @@ public class CollectCourseAdapter extends BaseAdapter {
             holder.tvlabel.setVisibility(View.GONE);
             holder.tvlabels.setVisibility(View.GONE);
         } else if (labels.size() <= 1) {
+            holder.tvlabel.setVisibility(View.VISIBLE);
             holder.tvlabels.setVisibility(View.GONE);
             CollectBean.ObjBean.LabelsBean labelsBean = labels.get(0);
             holder.tvlabel.setText("" + labelsBean.getName());
         } else {
             for (int i = 0; i < labels.size(); i++) {
+                holder.tvlabel.setVisibility(View.VISIBLE);
                 holder.tvlabels.setVisibility(View.VISIBLE);
                 CollectBean.ObjBean.LabelsBean labelsBean = labels.get(0);
                 holder.tvlabel.setText("" + labelsBean.getName());
