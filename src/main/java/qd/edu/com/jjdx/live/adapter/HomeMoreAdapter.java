@@ -86,7 +86,7 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<HomeMoreAdapter.MyView
             holder.tvSearchInfo.setVisibility(View.VISIBLE);
             for(int i1 = 0; i1 < labels.size(); i1++){
                 holder.tvSearchInfos.setVisibility(View.VISIBLE);
-                HomeNewCouresMoreBean.ObjBean.LabelsBean bean1 = labels.get(i1);
+                HomeNewCouresMoreBean.ObjBean.LabelsBean bean1 = labels.get(0);
                 holder.tvSearchInfo.setText(""+bean1.getName());
                 HomeNewCouresMoreBean.ObjBean.LabelsBean bean2 = labels.get(1);
                 holder.tvSearchInfos.setText(""+bean2.getName());

@@ -37,6 +37,7 @@ public class MoreListsTest extends AppTest {
         signedIn();
         ContentActivity newest = content(20).get();
         waitUntil("newest first", () -> rows(newest) == 4 && inOrder(newest, "战略会员专享课", "营销思维十二讲"));
+        assertTrue(texts(newest).contains("战略 | 会员")); // the first course shows each of its two labels once
         ContentActivity hot = content(21).get();
         waitUntil("most watched first", () -> rows(hot) == 4 && inOrder(hot, "商业模式精讲", "管理入门：从零带团队"));
         ContentActivity live = content(36).get();
