@@ -61,6 +61,9 @@ public class HotcourseAdapter extends RecyclerView.Adapter<HotcourseAdapter.MyVi
         if(teachers.size()!=0){
             holder.tvTeacher.setText(""+teachers.get(0).getName());
             holder.tvPosition.setText(""+teachers.get(0).getPosition());
+        }else{
+            holder.tvTeacher.setText("");
+            holder.tvPosition.setText("");
         }
 
         // From 10000 plays the count is shown in units of ten thousand with two decimals, half up.
@@ -76,7 +79,10 @@ public class HotcourseAdapter extends RecyclerView.Adapter<HotcourseAdapter.MyVi
         }
 
         // Badge precedence: a non-zero "vip" preference wins, then a purchased course, then the
-        // price line. Each branch only sets views visible.
+        // price line. All badges are hidden first, then one branch sets its view visible.
+        holder.llVIP.setVisibility(View.GONE);
+        holder.llBuy.setVisibility(View.GONE);
+        holder.llChapter.setVisibility(View.GONE);
         if(Preferences.get(context,"vip",0)!=0){
             holder.llVIP.setVisibility(View.VISIBLE);
         }else if(list.get(position).isBuy()){
