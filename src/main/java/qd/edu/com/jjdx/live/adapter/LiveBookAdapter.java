@@ -71,7 +71,10 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
             holder.bannerLayout.setImageLoader(new GlideImageLoader());
             holder.bannerLayout.setViewUrls(urls);
             holder.bannerLayout.getPager().setCurrentItem(0);
-            holder.bannerLayout.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (holder.pageListener != null) {
+                holder.bannerLayout.getPager().removeOnPageChangeListener(holder.pageListener);
+            }
+            holder.pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -87,7 +90,8 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            holder.bannerLayout.getPager().addOnPageChangeListener(holder.pageListener);
 
             holder.bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
                 @Override
@@ -116,7 +120,7 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
                 holder.llShow.setVisibility(View.VISIBLE);
             }
         }
-        num++;
+        num = position + 1;
         holder.tvTitle.setText("（"+num+"）"+bean.getDirectory().getTitle());
 
         holder.tvTitles.setText(bean.getDirectory().getIntroduce());
@@ -140,6 +144,7 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
         RelativeLayout llShow;
         RelativeLayout rlShow;
         LinearLayout item_show;
+        ViewPager.OnPageChangeListener pageListener;
 
 
         public MyViewHolder(View view) {
