@@ -1,6 +1,7 @@
 package qd.edu.com.jjdx.live.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,8 @@ public class LiveDirectoryListAdapter extends RecyclerView.Adapter<LiveDirectory
         // Only position 0 gets the highlighted number background.
         if (i==0){
             myViewHolder.tvNumber.setBackground(context.getResources().getDrawable(R.drawable.bg_numbers));
+        } else {
+            myViewHolder.tvNumber.setBackground(myViewHolder.defaultBackground);
         }
 
     }
@@ -54,11 +57,13 @@ public class LiveDirectoryListAdapter extends RecyclerView.Adapter<LiveDirectory
     class MyViewHolder extends RecyclerView.ViewHolder {
         View view;
         TextView tvNumber;
+        Drawable defaultBackground;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             this.view=itemView;
             tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            defaultBackground = tvNumber.getBackground();
 
 
             
