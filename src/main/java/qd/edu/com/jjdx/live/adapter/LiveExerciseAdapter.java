@@ -48,10 +48,14 @@ public class LiveExerciseAdapter extends RecyclerView.Adapter<LiveExerciseAdapte
         if (beanlist.getTitle()!=null){
 
         myViewHolder.tvTitle.setText(beanlist.getTitle());
-                                                }
+                                                } else {
+            myViewHolder.tvTitle.setText("");
+        }
         if (beanlist.getMyAnswer()!=null){
             myViewHolder.tvInfo.setText(beanlist.getMyAnswer());
-                                         }
+                                         } else {
+            myViewHolder.tvInfo.setText("");
+        }
 
     }
     class MyViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
