@@ -59,9 +59,12 @@ public class LiveMoreAdapter extends RecyclerView.Adapter<LiveMoreAdapter.MyView
 
         } else if (labels.size()==1){
             myViewHolder.tvSearchInfo.setVisibility(View.VISIBLE);
+            myViewHolder.tvSearchInfos.setVisibility(View.GONE);
             LiveMoreBean.ObjBean.LabelsBean labelsBean = labels.get(0);
             if (!StringUtils.isEmpty(labelsBean.getName())){
                 myViewHolder.tvSearchInfo.setText(labelsBean.getName());
+            } else {
+                myViewHolder.tvSearchInfo.setText("");
                                                            }
                         } else {
                 // Only labels 0 and 1 are read, and index 1 exists because this branch needs at
