@@ -50,13 +50,15 @@ public class NewcourseAdapter extends RecyclerView.Adapter<NewcourseAdapter.MyVi
         final HomeCouresBean.ObjBean.MostNewBean.CourseBeanX curriulumProjection = list.get(posttioin).getCourse();
 
         // Icon codes 1, 2 and 3 choose the video, videoaudio and audio drawables. Any other code
-        // sets no image during this bind.
+        // clears the icon.
         if (curriulumProjection.getIcon()==1){
             holder.iv_vmType.setImageResource(R.drawable.video);
         }else if (curriulumProjection.getIcon()==2){
             holder.iv_vmType.setImageResource(R.drawable.videoaudio);
         }else if (curriulumProjection.getIcon()==3){
             holder.iv_vmType.setImageResource(R.drawable.audio);
+        }else {
+            holder.iv_vmType.setImageDrawable(null);
         }
         
         // asBitmap makes the target receive a Bitmap, whose pixel size setResource needs.
