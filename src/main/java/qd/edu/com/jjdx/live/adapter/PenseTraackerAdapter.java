@@ -43,8 +43,8 @@ public class PenseTraackerAdapter extends RecyclerView.Adapter<PenseTraackerAdap
         myViewHolder.Ptitle.setText(objBean.getTypeTitle());
         myViewHolder.Ptime.setText(DateUtil.getDateToString(objBean.getPayTime(),"yyyy-MM-dd"));
         myViewHolder.Ptimes.setText(DateUtil.getDateToString(objBean.getPayTime(),"HH:mm:ss"));
-        // Types 1, 2 and 3 show 课程, 活动 or 会员, all with the course icon. Other types set neither
-        // text nor icon here.
+        // Types 1, 2 and 3 show 课程, 活动 or 会员, all with the course icon. Other types get an
+        // empty label and no icon.
         if (objBean.getType()==1){
             myViewHolder.tvType.setText("课程");
             myViewHolder.Pimg.setImageResource(R.drawable.course);
@@ -55,6 +55,9 @@ public class PenseTraackerAdapter extends RecyclerView.Adapter<PenseTraackerAdap
         }else if (objBean.getType()==3){
             myViewHolder.Pimg.setImageResource(R.drawable.course);
             myViewHolder.tvType.setText("会员");
+        }else {
+            myViewHolder.Pimg.setImageDrawable(null);
+            myViewHolder.tvType.setText("");
         }
         
     }
