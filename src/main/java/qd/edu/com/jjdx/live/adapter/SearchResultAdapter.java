@@ -55,7 +55,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // view is used. With two or more, the second view always shows the label at index 1.
         if (labels.size() == 0) {
             holder.tvSearchInfo.setVisibility(View.GONE);
+            holder.tvSearchInfos.setVisibility(View.GONE);
         } else if (labels.size() <= 1) {
+            holder.tvSearchInfo.setVisibility(View.VISIBLE);
             holder.tvSearchInfos.setVisibility(View.GONE);
             SearchResultBean.ObjBean.LabelsBean labelsBean = labels.get(0);
             // "" + turns a null name into the text "null", so setKeyWordColor never receives null
@@ -65,6 +67,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             for (int i = 0; i < labels.size(); i++) {
                 // The loop rewrites tvSearchInfo once per label, so after it ends the view holds
                 // the last label's name.
+                holder.tvSearchInfo.setVisibility(View.VISIBLE);
                 holder.tvSearchInfos.setVisibility(View.VISIBLE);
                 SearchResultBean.ObjBean.LabelsBean labelsBean = labels.get(i);
                 holder.tvSearchInfo.setText(setKeyWordColor("" + labelsBean.getName(), contents));
