@@ -91,7 +91,7 @@ public class TypeCouresMoreAdapter extends RecyclerView.Adapter<TypeCouresMoreAd
             holder.tvSearchInfo.setVisibility(View.VISIBLE);
             for (int i = 0; i < labels.size(); i++) {
                 holder.tvSearchInfos.setVisibility(View.VISIBLE);
-                TypeCoures.ObjBean.LabelsBean labelsBean = labels.get(i);
+                TypeCoures.ObjBean.LabelsBean labelsBean = labels.get(0);
                 holder.tvSearchInfo.setText(labelsBean.getName() + "");
                 TypeCoures.ObjBean.LabelsBean labelsBeans = labels.get(1);
                 holder.tvSearchInfos.setText(labelsBeans.getName() + "");
