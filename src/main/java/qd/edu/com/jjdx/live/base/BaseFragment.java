@@ -81,6 +81,12 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         // mUnbinder is null if onCreateView never ran.
         if (mUnbinder != null) {
             mUnbinder.unbind();
