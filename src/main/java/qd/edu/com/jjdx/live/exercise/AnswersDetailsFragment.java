@@ -108,6 +108,8 @@ public class AnswersDetailsFragment extends BaseFragment {
 
     public static AnswersDetailsFragment newInstance(String id, String answerId) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("answerId", answerId);
         AnswersDetailsFragment fragment = new AnswersDetailsFragment();
         fragment.setArguments(args);
         fragment.id = id;
@@ -117,6 +119,10 @@ public class AnswersDetailsFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            answerId = getArguments().getString("answerId");
+        }
         rcReplay.setNestedScrollingEnabled(false);
         tvTitle.setText("练习");
         //获取token
@@ -218,6 +224,9 @@ public class AnswersDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
+                        if (getActivity() != null) {
+                            Lg.T.showShort(getActivity(), info.getRetDetail());
+                        }
                     }
                 });
 
@@ -533,12 +542,15 @@ public class AnswersDetailsFragment extends BaseFragment {
                 startPublish(id, token, answerId, "2", 0X45);//发表评论
                 break;
             case R.id.ivCollection:
+                if (answer == null) break;
                 ThreadPoolManager.getInstance().execute(new myCollect(answer.isCollected() ? "0" : "1"));
                 break;
             case R.id.ivLike:
+                if (answer == null) break;
                 ThreadPoolManager.getInstance().execute(new setAnsewerLike(answer.isLiked() ? "0" : "1", answerId));
                 break;
             case R.id.ivShare:
+                if (answer == null) break;
                 share(answer.getAnswer().getTitle(), R.drawable.logo, answer.getAnswer().getContent());
                 break;
             case R.id.ivComment:
