@@ -139,7 +139,7 @@ public class CommentAnwersFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                  T.showShort(context, info.getRetDetail());
                 }
               }
           );
