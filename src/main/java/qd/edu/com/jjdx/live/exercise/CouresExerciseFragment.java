@@ -96,6 +96,8 @@ public class CouresExerciseFragment extends BaseFragment {
     public static CouresExerciseFragment newInstance(String id,String getPopularId) {
         Bundle bundle = new Bundle();
         CouresExerciseFragment userInformationFragment = new CouresExerciseFragment();
+        bundle.putString("id", id);
+        bundle.putString("practiceid", getPopularId);
         userInformationFragment.setArguments(bundle);
         userInformationFragment.id = id;
         userInformationFragment.practiceid = getPopularId;
@@ -108,6 +110,8 @@ public class CouresExerciseFragment extends BaseFragment {
         tvTitle.setText("课程练习");
         //获得token
         token = Preferences.get(context, "token", "");
+        id = getArguments().getString("id");
+        practiceid = getArguments().getString("practiceid");
         map = new HashMap<>();
     }
 
@@ -182,6 +186,7 @@ public class CouresExerciseFragment extends BaseFragment {
     private class getPracticeDatails implements Runnable {
         @Override
         public void run() {
+            Map<String, Object> map = new HashMap<>();
             map.put("userId", id);
             map.put("page", "1");
             map.put("size", size);
@@ -207,7 +212,7 @@ public class CouresExerciseFragment extends BaseFragment {
                                     retDetail.getObj().getAnswers().size();
                                     //头部
 
-                                    if (retDetail.getObj().getPractice() != null) {
+                                    if (tvName != null && retDetail.getObj().getPractice() != null) {
                                         PracticeDetailsBean.ObjBean.PracticeBean practice = retDetail.getObj().getPractice();
                                         tvName.setText(practice.getPublisherName());
 
@@ -249,6 +254,7 @@ public class CouresExerciseFragment extends BaseFragment {
 
         @Override
         public void run() {
+            Map<String, Object> map = new HashMap<>();
             map.put("userId", id);
             map.put("page", "1");
             map.put("size", "10");
