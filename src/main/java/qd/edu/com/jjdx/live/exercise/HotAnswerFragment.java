@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,7 +81,7 @@ public class HotAnswerFragment extends BaseFragment {
                         if (answersBeen == null || answersBeen.size() == 0) {
                             size = size + 0;
                         } else {
-                            size = size + 10;
+                            size = size + 0;
                         }
 
                         if (!NetworkUtil.isNetworkAvailable(getContext())){
@@ -247,6 +248,9 @@ public class HotAnswerFragment extends BaseFragment {
                     if (answersBeen.size() == 0) {
                         return;
                     }
+                    if (rcHotAnswer == null) {
+                        return;
+                    }
                     rcHotAnswer.setAdapter(new HotAnswerAdapter(getContext(), answersBeen));
                     rcHotAnswer.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false));
 
@@ -254,7 +258,9 @@ public class HotAnswerFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
