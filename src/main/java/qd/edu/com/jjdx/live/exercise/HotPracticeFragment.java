@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,6 +199,9 @@ public class HotPracticeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
