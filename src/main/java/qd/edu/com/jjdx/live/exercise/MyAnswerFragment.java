@@ -51,6 +51,8 @@ public class MyAnswerFragment extends BaseFragment {
     public static MyAnswerFragment newInstance(String id,String practiceId) {
         Bundle args = new Bundle();
         MyAnswerFragment fragment = new MyAnswerFragment();
+        args.putString("id", id);
+        args.putString("practiceId", practiceId);
         fragment.setArguments(args);
         fragment.id = id;
         fragment.practiceId =practiceId;
@@ -71,6 +73,10 @@ public class MyAnswerFragment extends BaseFragment {
     @Override
     public void initUI() {
         map = new HashMap<>();
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            practiceId = getArguments().getString("practiceId");
+        }
         tvTitle.setText("我的答题");
         token = Preferences.get(getContext(), "token", "");
     }
@@ -121,6 +127,7 @@ public class MyAnswerFragment extends BaseFragment {
 
         @Override
         public void run() {
+            Map<String, String> map = new HashMap<>();
             map.put("content", etContext.getText().toString());
             map.put("practiceId", practiceId);
             map.put("title", etTitle.getText().toString());
@@ -151,7 +158,7 @@ public class MyAnswerFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            qd.edu.com.jjdx.utile.Lg.T.showShort(context, info.getRetDetail());
                         }
                     });
         }
