@@ -181,7 +181,7 @@ public class FindItemFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            Lg.T.showShort(context, info.getRetDetail());
                         }
                     });
         }
@@ -253,6 +253,9 @@ public class FindItemFragment extends BaseFragment {
                 }
                 break;
             case R.id.btnVocation:
+                if (obj == null) {
+                    break;
+                }
                 Preferences.put(context, "couresID", activityID);
                 Preferences.put(context, "Theme", obj.getTitle());
                 startPay(price);
@@ -261,6 +264,9 @@ public class FindItemFragment extends BaseFragment {
                 ThreadPoolManager.getInstance().execute(new setFocus());
                 break;
             case R.id.ivShare:
+                if (obj == null) {
+                    break;
+                }
                 share(obj.getTitle(),R.drawable.logo,obj.getSubtitle());
                 break;
         }
