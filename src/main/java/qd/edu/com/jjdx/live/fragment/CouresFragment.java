@@ -118,6 +118,9 @@ public class CouresFragment extends BaseView {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
