@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,7 +181,7 @@ public class ExerciseFragment extends BaseView {
                 public void onSuccess(HttpInfo info) throws IOException {
                     AnswersBean retDetail = info.getRetDetail(AnswersBean.class);
                     List<AnswersBean.ObjBean> list = retDetail.getObj();
-                    if (list.size() != 0) {
+                    if (list != null && list.size() != 0) {
                         rcCoures.setVisibility(View.VISIBLE);
                         show.setVisibility(View.GONE);
                         rcCoures.setAdapter(new ExerciseAdapter(getContext(), list));
@@ -198,7 +199,9 @@ public class ExerciseFragment extends BaseView {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
