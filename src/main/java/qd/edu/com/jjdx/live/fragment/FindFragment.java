@@ -120,6 +120,7 @@ public class FindFragment extends BaseView {
                 //处理下拉刷新的
                 page = 1;
                 data.clear();
+                findAdapter.notifyDataSetChanged();
                 if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     ThreadPoolManager.getInstance().execute(new getData(2, "0"));
                 } else {
@@ -133,7 +134,7 @@ public class FindFragment extends BaseView {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //处理上拉加载的
-                if (obj.size() >= 10) {
+                if (obj != null && obj.size() >= 10) {
                     page++;
                 } else {
                     page = 1;
@@ -177,11 +178,21 @@ public class FindFragment extends BaseView {
                             .addHead("Content-type", "application/json").build(), new Callback() {
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            if (pullToRefresh == null) {
+                                return;
+                            }
+                            if (page > 1) {
+                                page--;
+                            }
+                            findAdapter.notifyDataSetChanged();
+                            Lg.T.showShort(getContext(), info.getRetDetail());
                         }
 
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) {
+                                return;
+                            }
                             FindBean findBean = info.getRetDetail(FindBean.class);
                             if (findBean.getMsg().equals("用户不存在")) {
                                 finish();
