@@ -84,6 +84,7 @@ public class ReservationFragment extends BaseFragment {
     public static ReservationFragment newInstance(String couresid) {
         Bundle args = new Bundle();
         ReservationFragment fragment = new ReservationFragment();
+        args.putString("couresId", couresid);
         fragment.setArguments(args);
         fragment.couresId = couresid;
         return fragment;
@@ -114,7 +115,7 @@ public class ReservationFragment extends BaseFragment {
         rCouresItemFragment = RCouresItemFragment.newInstance();
         listData.add(rCouresItemFragment);
         listData.add(InteractionItemFragment.newInstance());
-        viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getActivity().getSupportFragmentManager(), listData, listTitle);
+        viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), listData, listTitle);
         viewPager.setAdapter(viewPagerFragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -122,6 +123,9 @@ public class ReservationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey("couresId")) {
+            couresId = getArguments().getString("couresId");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         unbinder = ButterKnife.bind(this, view);
@@ -133,13 +137,14 @@ public class ReservationFragment extends BaseFragment {
 
     public static void changleUI(String s, int flag) {
         // states 1 and 2 lock the reservation button with the given label
-        if (flag == 1 || flag == 2) {
+        if ((flag == 1 || flag == 2) && tvReserva != null) {
             tvReserva.setText(s);
             tvReserva.setEnabled(false);
         }
     }
 
     public static void changlePerson(int person) {
+        if (tvResertionPreson == null || tvResertionPresons == null) return;
         tvResertionPreson.setText(person + "人预约");
         tvResertionPresons.setText(person + "人预约");
     }
@@ -154,6 +159,9 @@ public class ReservationFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        tvReserva = null;
+        tvResertionPreson = null;
+        tvResertionPresons = null;
     }
 
     @OnClick({R.id.back, R.id.share, R.id.tvJoin, R.id.tvReserva})
@@ -163,9 +171,11 @@ public class ReservationFragment extends BaseFragment {
                 finish();
                 break;
             case R.id.share:
+                if (obj == null) break;
                 share(obj.getCourse().getTitle(), R.drawable.logo, obj.getCourse().getSubtitle());
                 break;
             case R.id.tvReserva:
+                if (obj == null) break;
                 rCouresItemFragment.onChooseLine(context, id, couresId, codeDao);
                 Preferences.put(context, "linetitle", obj.getCourse().getTitle());
                 Preferences.put(context, "lineprice", obj.getCourse().getUnderLineIntegral());
@@ -221,6 +231,7 @@ public class ReservationFragment extends BaseFragment {
                                 obj = codeDao.getObj();
                                 Preferences.put(context, couresId + "price", obj.getCourse().getUnderLineIntegral());
                                 Preferences.put(context, couresId + "title", obj.getCourse().getTitle());
+                                if (ivBitmap == null || tvReserva == null) return;
                                 int stuCount = obj.getCourse().getReservePerson();
                                 tvResertionPreson.setText(stuCount + "人预约");
                                 tvResertionPresons.setText(stuCount + "人预约");
