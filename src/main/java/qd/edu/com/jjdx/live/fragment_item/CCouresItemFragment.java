@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -190,7 +191,9 @@ public class CCouresItemFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
