@@ -53,6 +53,9 @@ public class EvaluationFragment extends BaseFragment {
 
     public static EvaluationFragment newInstance(String id, String token, String typeId) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("token", token);
+        args.putString("typeId", typeId);
         EvaluationFragment fragment = new EvaluationFragment();
         fragment.setArguments(args);
         fragment.id=id;
@@ -66,6 +69,12 @@ public class EvaluationFragment extends BaseFragment {
     public void initUI() {
         tvTitle.setText("我要评价");
         map=new HashMap<>();
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getString("id");
+            token = args.getString("token");
+            typeId = args.getString("typeId");
+        }
     }
 
     @Override
@@ -105,7 +114,7 @@ public class EvaluationFragment extends BaseFragment {
                 if (content == null||content.length()<5) {
                     T.showShort(context, "评论数最少5个字");
                 }else {
-                    tvSubmit.setEnabled(true);
+                    tvSubmit.setEnabled(false);
                     ThreadPoolManager.getInstance().execute(new submitComment());
                     finish();
                 }
@@ -149,7 +158,7 @@ public class EvaluationFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            T.showShort(context, "评论提交失败");
                         }
                     }
             );
