@@ -142,6 +142,7 @@ public class InteractionItemFragment extends BaseFragment {
         @Override
         public void run() {
             //发送信息
+            Map<String, String> map = new HashMap<>();
             map.put("content", msg);
             map.put("courseId", couresId);
             map.put("userId", id);
@@ -158,10 +159,13 @@ public class InteractionItemFragment extends BaseFragment {
                             new Callback() {
                                 @Override
                                 public void onFailure(HttpInfo info) throws IOException {
+                                    if (etSend == null) return;
+                                    T.showShort(getContext(), info.getRetDetail());
                                 }
 
                                 @Override
                                 public void onSuccess(HttpInfo info) throws IOException {
+                                    if (etSend == null) return;
                                     ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                                     T.showShort(getContext(), retDetail.getMsg());
                                     if (retDetail.isSuccess()) {
@@ -178,6 +182,7 @@ public class InteractionItemFragment extends BaseFragment {
 
         @Override
         public void run() {
+            Map<String, String> map = new HashMap<>();
             map.put("page", "" + page);
             map.put("courseId", couresId);
             map.put("size", "" + size);
@@ -194,10 +199,13 @@ public class InteractionItemFragment extends BaseFragment {
                             new Callback() {
                                 @Override
                                 public void onFailure(HttpInfo info) throws IOException {
+                                    if (rcInteraction == null) return;
+                                    T.showShort(getContext(), info.getRetDetail());
                                 }
 
                                 @Override
                                 public void onSuccess(HttpInfo info) throws IOException {
+                                    if (rcInteraction == null) return;
                                     //展示互动的数据
                                     InteractionBean retDetail = info.getRetDetail(InteractionBean.class);
                                     obj = retDetail.getObj();//设置的新的
