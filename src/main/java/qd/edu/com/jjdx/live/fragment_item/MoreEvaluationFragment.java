@@ -93,6 +93,9 @@ public class MoreEvaluationFragment extends BaseFragment{
     }
     public static MoreEvaluationFragment newInstance(String id, String token,String coures) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("token", token);
+        args.putString("coures", coures);
         MoreEvaluationFragment fragment = new MoreEvaluationFragment();
         fragment.setArguments(args);
         fragment.id=id;
@@ -130,7 +133,7 @@ public class MoreEvaluationFragment extends BaseFragment{
         pullToRefreshs.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (obj.size() >= 10) {
+                if (obj != null && obj.size() >= 10) {
                     page++;
                 } else {
                     page = 1;
@@ -156,6 +159,11 @@ public class MoreEvaluationFragment extends BaseFragment{
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            token = getArguments().getString("token");
+            coures = getArguments().getString("coures");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -163,6 +171,7 @@ public class MoreEvaluationFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         ThreadPoolManager.getInstance().execute(new getCommentlist());
     }
     @Override
@@ -194,9 +203,14 @@ public class MoreEvaluationFragment extends BaseFragment{
                     .doAsync(info, new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefreshs == null) {
+                                return;
+                            }
                             CommentListBean commentListBean = info.getRetDetail(CommentListBean.class);
                             obj = commentListBean.getObj();
-                            commentBean.clear();
+                            if (page == 1) {
+                                commentBean.clear();
+                            }
                             if (obj.size() != 0) {
                                 pullToRefreshs.setVisibility(View.VISIBLE);
                                 llEmpty.setVisibility(View.GONE);
@@ -206,6 +220,7 @@ public class MoreEvaluationFragment extends BaseFragment{
                                         if (commentBean.size() % 10 == 0) {
                                             commentAdapter.notifyDataSetChanged();
                                             pullToRefreshs.setEnableLoadMore(true);
+                                            tvFinsh.setVisibility(View.GONE);
                                         } else {
                                             commentAdapter.notifyDataSetChanged();
                                             pullToRefreshs.setEnableLoadMore(false);
@@ -272,11 +287,13 @@ public class MoreEvaluationFragment extends BaseFragment{
                 holder.ivLike.setEnabled(false);//不可点击
             } else {
                 holder.ivLike.setImageResource(R.drawable.thumbsup);
+                holder.ivLike.setEnabled(true);
             }
             holder.ivLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     holder.ivLike.setImageResource(R.drawable.thumbson);
+                    holder.ivLike.setEnabled(false);//不可点击
                     ThreadPoolManager.getInstance().execute(new setLike("1", comment.getId()));//点赞
 
                 }
@@ -385,7 +402,7 @@ public class MoreEvaluationFragment extends BaseFragment{
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             ResponseBean responseBean = info.getRetDetail(ResponseBean.class);
-
+                            page = 1;
                         	ThreadPoolManager.getInstance().execute(new getCommentlist());
                         }
 
