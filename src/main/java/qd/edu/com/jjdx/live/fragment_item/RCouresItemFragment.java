@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +51,7 @@ public class RCouresItemFragment extends BaseFragment implements View.OnClickLis
     private String couresId;
     private LiveCouresInfoBean codeDao;
     private LiveCouresInfoBean.ObjBean obj;
-    private static LinearLayout ClickChoose;
+    private LinearLayout ClickChoose;
     public static RCouresItemFragment newInstance() {
         Bundle args = new Bundle();
         RCouresItemFragment fragment = new RCouresItemFragment();
@@ -122,6 +123,7 @@ public class RCouresItemFragment extends BaseFragment implements View.OnClickLis
                             obj = codeDao.getObj();
                             if (obj!=null){
                                 ReservationFragment.changlePerson(obj.getCourse().getReservePerson());
+                                if (webBase == null) return;
                                 if (obj.getCourse().getUnderLine()==0){//线上课程
                                     ClickChoose.setVisibility(View.GONE);
                                 }else {
@@ -144,7 +146,7 @@ public class RCouresItemFragment extends BaseFragment implements View.OnClickLis
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -206,7 +208,7 @@ public class RCouresItemFragment extends BaseFragment implements View.OnClickLis
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
