@@ -145,7 +145,7 @@ public class ReplyFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            Lg.T.showShort(context, "评论失败");
                         }
                     });
 
