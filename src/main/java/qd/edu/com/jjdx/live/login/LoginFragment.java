@@ -156,7 +156,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
                     btnEye.setVisibility(View.VISIBLE);
                     btnHiddEye.setVisibility(View.GONE);
                     //变为密码可见状态
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.btnLogin:
@@ -287,7 +287,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), info.getRetDetail());
             }
         });
     }
@@ -357,7 +357,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
             }
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), info.getRetDetail());
             }
         });
     }
