@@ -155,7 +155,7 @@ public class RegisterFragment
                     isVisible = true;
                     btnEye.setVisibility(Button.VISIBLE);
                     btnHiddEye.setVisibility(Button.GONE);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 break;
             case R.id.tvBack:
@@ -259,6 +259,7 @@ public class RegisterFragment
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                T.showShort(getContext(), info.getRetDetail());
             }
         });
 
@@ -291,8 +292,8 @@ public class RegisterFragment
 
                 boolean success = registerBean.isSuccess();
 
-                registerBean.getObj().getId();
                 if (success == true) {
+                    registerBean.getObj().getId();
                     Preferences.put(getActivity(), "userID", registerBean.getObj().getId());
                     Preferences.put(getContext(), "isLogin", false);
                     T.showShort(getActivity(), registerBean.getMsg().toString());
@@ -315,7 +316,7 @@ public class RegisterFragment
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                T.showShort(getActivity(), info.getRetDetail());
             }
         });
     }
