@@ -87,9 +87,11 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
     LinearLayout back;
     Unbinder unbinder;
     boolean isValid;
+    private boolean validationPassed;
 
     public static ReteieveFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
         ReteieveFragment fragment = new ReteieveFragment();
         fragment.setArguments(bundle);
         fragment.tag = tag;
@@ -98,6 +100,9 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
     @Override
     public void initUI() {
         String s = Preferences.get(context, "callphone", "");
+        if (getArguments() != null && getArguments().containsKey("tag")) {
+            tag = getArguments().getString("tag");
+        }
         tvTitle.setText(tag);
         if (tag.equals("修改密码")) {
             etPhone.setText(s);
@@ -197,8 +202,9 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            if (source.equals(" ")){
-                return "";
+            String text = source.subSequence(start, end).toString();
+            if (text.contains(" ")){
+                return text.replace(" ", "");
             }
             return null;
         }
@@ -218,7 +224,11 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
             case R.id.btnNext:
                 validator.validate();
                 if (Encryptions(isSuccess)){
-                    onFinsh();
+                    if (validationPassed) {
+                        onFinsh();
+                    } else {
+                        T.showShort(getContext(),"密码不能为空，且不小于6位");
+                    }
                 }
                 break;
             case R.id.eye:
@@ -236,7 +246,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
                     btnHiddEye.setVisibility(View.GONE);
                     etPassword.setInputType
                             (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|
-                                    InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                    InputType.TYPE_CLASS_TEXT);
                 }
                 break;
             case R.id.eyes:
@@ -253,7 +263,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
                     btnHiddEyes.setVisibility(View.GONE);
                     etPasswords.setInputType
                             (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|
-                                    InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                    InputType.TYPE_CLASS_TEXT);
                 }
                 break;
         }
@@ -261,12 +271,12 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
     @Override
     public void onValidationSucceeded() {
-
+        validationPassed = true;
     }
 
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
-
+        validationPassed = false;
     }
 
     private boolean isPhone(boolean isvalid) {
@@ -305,7 +315,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
            @Override
            public void onFailure(HttpInfo info) throws IOException {
-
+               T.showShort(getContext(),info.getRetDetail());
            }
        });
 
@@ -333,7 +343,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
            @Override
            public void onFailure(HttpInfo info) throws IOException {
-
+               T.showShort(getActivity(),info.getRetDetail());
            }
        });
     }

@@ -76,6 +76,11 @@ public class AccountTest extends AppTest {
         click(forget, R.id.btGetCode);
         waitToast("验证码发送成功");
         type(forget, R.id.etCode, BackendServer.lastCaptcha(user.phone));
+        type(forget, R.id.etPassword, "abc");
+        type(forget, R.id.etPasswords, "abc");
+        click(forget, R.id.btnNext);
+        assertEquals("密码不能为空，且不小于6位", lastToast()); // password login refuses fewer than 6
+        assertNull(nextStarted(forget));
         type(forget, R.id.etPassword, "another1");
         type(forget, R.id.etPasswords, "another1");
         click(forget, R.id.btnNext);
