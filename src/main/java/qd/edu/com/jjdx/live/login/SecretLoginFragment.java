@@ -201,13 +201,15 @@ public class SecretLoginFragment extends BaseFragment {
                 } else {
                     if (SecretBean.getMsg().equals("验证码错误")) {
                         qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), SecretBean.getMsg().toString());
+                    } else {
+                        qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), String.valueOf(SecretBean.getMsg()));
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), info.getRetDetail());
             }
 
         });
@@ -269,7 +271,7 @@ public class SecretLoginFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                qd.edu.com.jjdx.utile.Lg.T.showShort(getContext(), info.getRetDetail());
             }
         });
     }
