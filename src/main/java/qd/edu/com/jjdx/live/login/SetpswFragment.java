@@ -109,7 +109,7 @@ public class SetpswFragment extends BaseFragment {
                 } else {
                     isVisible = true;
                     btnEye.setBackgroundResource(R.drawable.showeye);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.btn_eyes:
@@ -120,7 +120,7 @@ public class SetpswFragment extends BaseFragment {
                 } else {
                     isVisibles = true;
                     btnEyes.setBackgroundResource(R.drawable.showeye);
-                    etPasswords.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPasswords.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
 
@@ -132,7 +132,7 @@ public class SetpswFragment extends BaseFragment {
                 } else {
                     isOld = true;
                     btnLook.setBackgroundResource(R.drawable.showeye);
-                    etOfter.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etOfter.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }
@@ -199,7 +199,7 @@ public class SetpswFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                qd.edu.com.jjdx.utile.Lg.T.showShort(getActivity(), "修改密码失败");
             }
 
         });
