@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,14 +112,17 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private class onSaveInfo implements Runnable {
+        private final String name = tUsername, company = tCompany, position = tPosition, city = tCity, hobby = tLike;
+
         @Override
         public void run() {
+            Map<String, String> argment = new HashMap<>();
             argment.put("id", id);
-            argment.put("name", tUsername);
-            argment.put("company", tCompany);
-            argment.put("position", tPosition);
-            argment.put("city", tCity);
-            argment.put("hobby", tLike);
+            argment.put("name", name);
+            argment.put("company", company);
+            argment.put("position", position);
+            argment.put("city", city);
+            argment.put("hobby", hobby);
             Gson gson = new Gson();
             final String params = gson.toJson(argment);
             doHttpAsync(HttpInfo.Builder().setUrl("http://api.portal.example:8888/api/user/editInfo").setRequestType(1)
@@ -139,7 +143,7 @@ public class UserInfoFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
