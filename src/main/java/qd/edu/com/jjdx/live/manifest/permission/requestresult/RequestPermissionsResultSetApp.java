@@ -12,6 +12,9 @@ public class RequestPermissionsResultSetApp implements IRequestPermissionsResult
 
     @Override
     public boolean doRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
