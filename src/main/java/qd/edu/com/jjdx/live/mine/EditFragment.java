@@ -147,6 +147,7 @@ public class EditFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                Lg.T.showShort(context, "保存失败");
             }
         });
     }
