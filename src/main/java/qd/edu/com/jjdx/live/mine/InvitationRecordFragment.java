@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,7 +100,7 @@ public class InvitationRecordFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
-                record.clear();
+                record = new ArrayList<>();
                 ThreadPoolManager.getInstance().execute(new onIntegralRecord());
                 refreshlayout.finishRefresh(0);
             }
@@ -186,6 +187,7 @@ public class InvitationRecordFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
+                            Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
 
