@@ -50,6 +50,7 @@ public class InvitedFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         InvitedFragment fragment = new InvitedFragment();
         fragment.phone = phone;
+        bundle.putString("phone", phone);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -63,6 +64,9 @@ public class InvitedFragment extends BaseFragment {
     public void initUI() {
         uid = Preferences.get(context, "userID", "");
         tvTitle.setText("邀请码");
+        if (getArguments() != null) {
+            phone = getArguments().getString("phone", phone);
+        }
         etInvite.setText(phone);
         Preferences.removeKey("InviteId", context);
         GetInvite();
@@ -117,7 +121,7 @@ public class InvitedFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        System.out.println();
+                        T.showShort(context,info.getRetDetail());
                     }
                 });
     }
