@@ -256,11 +256,23 @@ public class InvitedFriendFragment extends BaseFragment {
         }
 
         if (os != null) {
+            boolean written = false;
             try {
-                newBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                written = newBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.flush();
-                os.close();
             } catch (IOException e) {
+                e.printStackTrace();
+                written = false;
+            } finally {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    written = false;
+                }
+            }
+            if (!written) {
+                new File(Environment.getExternalStorageDirectory(), "screen_test.png").delete();
             }
         }
         return newBitmap;
@@ -325,12 +337,21 @@ public class InvitedFriendFragment extends BaseFragment {
                         newBitmap(bitmaps, bitmaporder);
                         File file = new File(Environment.getExternalStorageDirectory(), "screen_test.png");
                         Uri uri = FileProviderUtils.uriFromFile(getActivity(), file);
+                        InputStream is = null;
                         try {
-                            InputStream is = getActivity().getContentResolver().openInputStream(uri);
+                            is = getActivity().getContentResolver().openInputStream(uri);
                             Bitmap pic = BitmapFactory.decodeStream(is);
                             oks.setImageData(pic);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         oks.show(getActivity());
