@@ -240,6 +240,9 @@ public class MineFragment extends BaseView {
                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                             }else {
                                 id = retDetail.getObj().getId();
+                                if (ivVip == null) {
+                                    return;
+                                }
                                 if (retDetail.getObj().getMember() == 0) {
                                     ivVip.setImageDrawable(context.getResources().getDrawable(R.drawable.vipoff));
                                     tvVIPTime.setText("");
