@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,6 +83,9 @@ public class MyCouponFragment extends BaseFragment {
 
     public static MyCouponFragment newInstance(String userId, int tag, int price) {
         Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putInt("tag", tag);
+        args.putInt("price", price);
         final MyCouponFragment fragment = new MyCouponFragment();
         fragment.setArguments(args);
         fragment.userId = userId;
@@ -98,6 +102,11 @@ public class MyCouponFragment extends BaseFragment {
     @Override
     public void initUI() {
         tvTitle.setText("优惠券");
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+            tag = getArguments().getInt("tag");
+            price = getArguments().getInt("price");
+        }
         couponList = new ArrayList<>();
         myCouponAdapter = new MyCouponAdapter(context, couponList);
 
@@ -117,6 +126,7 @@ public class MyCouponFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 couponList.clear();
+                myCouponAdapter.notifyDataSetChanged();
                 httpCouponType();
                 refreshLayout.finishRefresh();
             }
@@ -225,7 +235,10 @@ public class MyCouponFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                myCouponAdapter.notifyDataSetChanged();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -455,6 +468,7 @@ public class MyCouponFragment extends BaseFragment {
             holder.tvCondition.setTextColor(Color.parseColor("#B1B1B1"));
             holder.tvTimeDellor.setBackground(getResources().getDrawable(R.drawable.bgmoney));
             holder.useing.setVisibility(View.VISIBLE);
+            holder.view.setOnClickListener(null);
             if (list.get(position).getCouponStatus() == 0) {
                 holder.useing.setImageResource(R.drawable.used);
             } else {
