@@ -72,6 +72,8 @@ public class MyEarnings extends BaseFragment {
 
     public static MyEarnings newInstance(String id, String token) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("token", token);
 
         MyEarnings fragment = new MyEarnings();
         fragment.setArguments(args);
@@ -88,6 +90,10 @@ public class MyEarnings extends BaseFragment {
     @Override
     public void initUI() {
         tvTitle.setText("我的收益");
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            token = getArguments().getString("token");
+        }
         rcEarnings.setNestedScrollingEnabled(false);
         onIntegralRecord();
         obj = new ArrayList<>();
@@ -106,6 +112,7 @@ public class MyEarnings extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 obj.clear();
+                EariningsAdapter_2.notifyDataSetChanged();
                 onIntegralRecord();
                 refreshLayout.finishRefresh(0);
             }
@@ -181,7 +188,9 @@ public class MyEarnings extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        if (obj.isEmpty()) {
+                            llNodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
