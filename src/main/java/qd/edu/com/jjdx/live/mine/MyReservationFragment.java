@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,6 +105,7 @@ public class MyReservationFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 data.clear();
+                myReservationAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new onReserva());
                 refreshLayout.finishRefresh(0);
             }
@@ -171,6 +173,7 @@ public class MyReservationFragment extends BaseFragment {
             if (labels.size() == 0) {
                 holder.tvlabel.setVisibility(View.GONE);
             } else {
+                holder.tvlabel.setVisibility(View.VISIBLE);
                 MyReservationBean.ObjBean.LabelsBean labelsBean = labels.get(0);
                 holder.tvlabel.setText(labelsBean.getName() + "");
             }
@@ -267,7 +270,12 @@ public class MyReservationFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            if (obj == null) {
+                                obj = new ArrayList<>();
+                            }
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         }
