@@ -61,7 +61,7 @@ public class MyTaskFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         MyTaskFragment myTaskFragment = new MyTaskFragment();
         myTaskFragment.setArguments(bundle);
-        myTaskFragment.id = couresID;
+        bundle.putString("couresID", couresID);
         return myTaskFragment;
     }
 
@@ -95,6 +95,7 @@ public class MyTaskFragment extends BaseFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        id = getArguments().getString("couresID");
 
         return view;
 
@@ -228,6 +229,7 @@ public class MyTaskFragment extends BaseFragment {
                 holder.tvFinsh.setTextColor(Color.parseColor("#999999"));
             } else {
                 holder.tvFinsh.setText("去完成");
+                holder.tvFinsh.setEnabled(true);
                 holder.tvFinsh.setTextColor(Color.parseColor("#F7B32D"));
                 holder.tvFinsh.setBackground(context.getResources().getDrawable(R.drawable.bg_reservation_yellow));
             }
@@ -270,6 +272,8 @@ public class MyTaskFragment extends BaseFragment {
 
                     }
                 });
+            else
+                holder.item.setOnClickListener(null);
 
         }
 
