@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,6 +100,7 @@ public class PayCouresFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 data.clear();
+                myPayCouresAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new onPayCoures());
                 refreshLayout.finishRefresh(0);
             }
@@ -107,6 +109,11 @@ public class PayCouresFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page += 1;
                 } else {
@@ -205,6 +212,9 @@ public class PayCouresFragment extends BaseFragment {
                         //失败的回调
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         }
