@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,6 +96,7 @@ public class PenseTrackerFragemnt extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 data.clear();
+                penseTraackerAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new PenseTracker());
                 refreshLayout.finishRefresh(0);
 
@@ -104,6 +106,11 @@ public class PenseTrackerFragemnt extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page += 1;
                 } else {
@@ -179,6 +186,7 @@ public class PenseTrackerFragemnt extends BaseFragment {
                                     if (data.size() >= 10 && data.size() % 10 == 0) {
                                         penseTraackerAdapter.notifyDataSetChanged();
                                         pullToRefresh.setEnableLoadMore(true);
+                                        tvFinsh.setVisibility(View.GONE);
                                     } else {
                                         pullToRefresh.setEnableLoadMore(false);//不能加载
                                         penseTraackerAdapter.notifyDataSetChanged();
@@ -199,6 +207,9 @@ public class PenseTrackerFragemnt extends BaseFragment {
                         //失败的回调
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         }
