@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,6 +73,8 @@ public class TimeDollarFragment extends BaseFragment {
 
     public static TimeDollarFragment newInstance(String id, String token) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("token", token);
         TimeDollarFragment fragment = new TimeDollarFragment();
         fragment.setArguments(args);
         fragment.id = id;
@@ -81,6 +84,10 @@ public class TimeDollarFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            token = getArguments().getString("token");
+        }
         //设置标题
         tvTitle.setText("我的账户");
         rcTimeDollar.setNestedScrollingEnabled(false);
@@ -107,6 +114,7 @@ public class TimeDollarFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 obj.clear();
+                timeDollarAdapter.notifyDataSetChanged();
                 //获取我的账户积分
                 ThreadPoolManager.getInstance().execute(new onIntegralRecord());
                 refreshlayout.finishRefresh(0);
@@ -194,13 +202,13 @@ public class TimeDollarFragment extends BaseFragment {
                 public void onSuccess(HttpInfo info) throws IOException {
                     TimeDollarRecordBean timeDollarRecordBean = info.getRetDetail(TimeDollarRecordBean.class);
                     data = timeDollarRecordBean.getObj().getRecord();
+                    tvTimeDollar.setText((timeDollarRecordBean.getObj().getIntegral() + timeDollarRecordBean.getObj().getTimeIntegral()) + "");
 
                     if (data.size() != 0) {
                         llNodata.setVisibility(View.GONE);
                         pullToRefresh.setVisibility(View.VISIBLE);
 
                         obj.addAll(data);
-                        tvTimeDollar.setText((timeDollarRecordBean.getObj().getIntegral() + timeDollarRecordBean.getObj().getTimeIntegral()) + "");
                         if (obj.size() != 0) {
                             if (obj.size() >= 10 && obj.size() % 10 == 0) {
                                 timeDollarAdapter.notifyDataSetChanged();
@@ -237,7 +245,7 @@ public class TimeDollarFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
