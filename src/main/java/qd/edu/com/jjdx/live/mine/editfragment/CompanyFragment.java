@@ -47,6 +47,9 @@ public class CompanyFragment extends BaseFragment {
 
     public static CompanyFragment newInstance(String title, String company, String id) {//构造方法
         Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("company", company);
+        args.putString("id", id);
         CompanyFragment fragment = new CompanyFragment();
         fragment.setArguments(args);
         fragment.Company = company;
@@ -57,6 +60,12 @@ public class CompanyFragment extends BaseFragment {
 
     @Override
     public void initUI() {//初始化布局样式
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            Company = args.getString("company");
+            id = args.getString("id");
+        }
         tvTitle.setText(title);
         etCompany.setText(Company);
     }
@@ -123,7 +132,7 @@ public class CompanyFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                Lg.T.showShort(getActivity(), info.getRetDetail());
             }
         });
     }
