@@ -58,6 +58,7 @@ public class HobbyFragment extends BaseFragment {
     public static HobbyFragment newInstance(String id) {//构造方法
         Bundle args = new Bundle();
         HobbyFragment fragment = new HobbyFragment();
+        args.putString("id", id);
         fragment.setArguments(args);
         fragment.id =id;
         return fragment;
@@ -129,6 +130,7 @@ public class HobbyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
+                hobby = "";
                 for (int i = 0; i < selectList.size(); i++) {
                     String value = selectList.get(i);
                     hobby = hobby + "  " + value;
@@ -144,6 +146,7 @@ public class HobbyFragment extends BaseFragment {
                 }
                 break;
             case R.id.ivRight:
+                hobby = "";
                 for (int i = 0; i < selectList.size(); i++) {
                     String value = selectList.get(i);
                     hobby = hobby + "  " + value;
@@ -163,7 +166,7 @@ public class HobbyFragment extends BaseFragment {
 
     private void onSaveInfo(final String hobby) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", id);
+        map.put("id", getArguments() != null ? getArguments().getString("id", id) : id);
         map.put("hobby", hobby);
 
         Gson gson = new Gson();
@@ -194,7 +197,7 @@ public class HobbyFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                Lg.T.showShort(getActivity(), "保存失败，请重试");
             }
         });
 
