@@ -47,6 +47,12 @@ public class NicknameFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            nikename = args.getString("nikename");
+            id = args.getString("id");
+        }
         tvTitle.setText(title);
         etNickname.setText(nikename);
     }
@@ -57,6 +63,9 @@ public class NicknameFragment extends BaseFragment {
 
     public static NicknameFragment newInstance(String title, String nikename, String id) {
         Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("nikename", nikename);
+        args.putString("id", id);
         NicknameFragment fragment = new NicknameFragment();
         fragment.setArguments(args);
         fragment.nikename = nikename;
@@ -113,6 +122,7 @@ public class NicknameFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                Lg.T.showShort(getActivity(), info.getRetDetail());
             }
         });
     }
