@@ -51,6 +51,7 @@ public class PositionFragment extends BaseFragment {
      */
     public static PositionFragment newInstance(String id) {
         Bundle args = new Bundle();
+        args.putString("id", id);
         PositionFragment fragment = new PositionFragment();
         fragment.setArguments(args);
         fragment.id = id;
@@ -87,6 +88,9 @@ public class PositionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -132,6 +136,7 @@ public class PositionFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                Lg.T.showShort(getActivity(), "保存失败");
             }
         });
     }
