@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,6 +92,9 @@ public class BookMoreFragment extends BaseFragment {
             OkHttpUtil.Builder().build(getActivity()).doAsync(HttpInfo.Builder().setUrl("http://app.example:8888/api/book").setRequestType(1).addHead("X-AUTH-TOKEN", Preferences.get(context, "token", "")).addParamJson(json).addHead("Content-type", "application/json").build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
+                    if (pullToRefresh == null) {
+                        return;
+                    }
                     MoreBookBean moreBookBean = info.getRetDetail(MoreBookBean.class);
                     obj = moreBookBean.getObj();
                     if (obj.size() != 0) {
@@ -120,7 +124,12 @@ public class BookMoreFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (pullToRefresh == null) {
+                        return;
+                    }
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
@@ -134,6 +143,7 @@ public class BookMoreFragment extends BaseFragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 page = 1;
                 data.clear();
+                BookMoreAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new getBook());
                 refreshlayout.finishRefresh(0);
             }
