@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,6 +102,7 @@ public class HistoryMemoryFragment extends BaseFragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 page = 1;
                 obj.clear();
+                historyLookAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new LookHistory());
                 refreshlayout.finishRefresh(0);
             }
@@ -221,7 +223,7 @@ public class HistoryMemoryFragment extends BaseFragment {
     private class LookHistory implements Runnable {
         @Override
         public void run() {
-            argument.clear();
+            Map<String, Object> argument = new HashMap<>();
             argument.put("page", page);
             argument.put("size", size);
             argument.put("userId", id);
@@ -230,6 +232,7 @@ public class HistoryMemoryFragment extends BaseFragment {
             OkHttpUtil.Builder().setCacheType(1).build(getActivity()).doAsync(HttpInfo.Builder().setUrl("http://app.example:8888/api/course/myHistory").setContentType("application/json").setRequestEncoding("UTF-8").setRequestType(1).addParamJson(data).addHead("X-AUTH-TOKEN", token).addHead("Content-type", "application/json").build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
+                    if (pullToRefresh == null) return;
                     HistoryLookBean historyLookBean = info.getRetDetail(HistoryLookBean.class);
                     detailObj = historyLookBean.getObj();
                     if (detailObj.size() != 0) {
@@ -257,7 +260,9 @@ public class HistoryMemoryFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
@@ -271,7 +276,7 @@ public class HistoryMemoryFragment extends BaseFragment {
     private class DeleteLookHistory implements Runnable {
         @Override
         public void run() {
-            argument.clear();
+            Map<String, Object> argument = new HashMap<>();
             argument.put("courseIds", deletelist);
             argument.put("userId", id);
             Gson gson = new Gson();
