@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,6 +89,7 @@ public class HotCouresMoreFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
                 data.clear();
+                homeMoreAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new getCoures());
                 refreshLayout.finishRefresh(0);
             }
@@ -155,6 +157,10 @@ public class HotCouresMoreFragment extends BaseFragment {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             final HomeNewCouresMoreBean retDetail = info.getRetDetail(HomeNewCouresMoreBean.class);
+                            if (retDetail == null || retDetail.getObj() == null) {
+                                onFailure(info);
+                                return;
+                            }
                             obj = retDetail.getObj();
                             if (obj.size()==0){
                                 if (obj.size()==0 && page>=2){
@@ -189,7 +195,12 @@ public class HotCouresMoreFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         }
