@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,9 +67,12 @@ public class TypeCouresMoreFragment extends BaseFragment {
     private int page = 1;
     private int size = 10;
     private String typeId = "1";
+    private int requestSeq;
 
     public static TypeCouresMoreFragment newInstance(String id, String title) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("title", title);
         TypeCouresMoreFragment fragment = new TypeCouresMoreFragment();
         fragment.setArguments(args);
         fragment.id = id;
@@ -129,6 +133,7 @@ public class TypeCouresMoreFragment extends BaseFragment {
         param.put("sortId", id);
         param.put("type", typeId);
         String strRequestDetail = new Gson().toJson(param);
+        final int seq = ++requestSeq;
         HttpInfo info = HttpInfo.Builder()
                 .setUrl("http://app.courses.example:8888/api/sort/pageableSort")
                 .setRequestType(1).addHead("X-AUTH-TOKEN", Preferences.get(getActivity(),
@@ -138,6 +143,9 @@ public class TypeCouresMoreFragment extends BaseFragment {
         OkHttpUtil.Builder().build(getActivity()).doAsync(info, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
+                if (pullToRefresh == null || seq != requestSeq) {
+                    return;
+                }
                 TypeCoures home = info.getRetDetail(TypeCoures.class);
                 obj = home.getObj();
                 if (obj.size() != 0) {
@@ -148,6 +156,7 @@ public class TypeCouresMoreFragment extends BaseFragment {
                         if (data.size()>=10&&data.size() % 10 == 0) {
                             typeCouresMoreAdapter.notifyDataSetChanged();
                             pullToRefresh.setEnableLoadMore(true);
+                            tvFinsh.setVisibility(View.GONE);
                         } else {
                             pullToRefresh.setEnableLoadMore(false);
                             typeCouresMoreAdapter.notifyDataSetChanged();
@@ -170,13 +179,19 @@ public class TypeCouresMoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                if (getActivity() != null && seq == requestSeq) {
+                    Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            title = getArguments().getString("title");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
