@@ -268,6 +268,7 @@ public class MusicPopView extends FragmentActivity implements OnPlayerEventListe
                 case -100: //返回
                     if (isLandscape) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        isLandscape = false;
                     } else {
                         //点击了返回箭头，的处理。
                         finish();
@@ -275,6 +276,7 @@ public class MusicPopView extends FragmentActivity implements OnPlayerEventListe
                     break;
                 case -104: //切换横竖屏
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    isLandscape = !isLandscape;
                     break;
                 case -111: //停止播放并保存历史
                     mMusicPlayer.stop();
@@ -299,6 +301,12 @@ public class MusicPopView extends FragmentActivity implements OnPlayerEventListe
         tvDirectoryName.setText(mCourseDetail.getObj().get(nextIndex).getDirectory().getTitle());
         mDirectoryLastInfoBean.setmMenuId(nextIndex);
         mDirectoryLastInfoBean.setmDirectoryBean(mCourseDetail.getObj().get(nextIndex));
+        LiveCouresListBean.ObjBean.Audio audio = mCourseDetail.getObj().get(nextIndex).getAudio();
+        if (audio == null) {
+            mMusicPlayer.stop();
+            Lg.T.showShort(this, "音频不存在!");
+            return;
+        }
         mDirectoryLastInfoBean.setmPlayUrl(mCourseDetail.getObj().get(nextIndex).getAudio().getOrigUrl());
         mMusicPlayer.setDataSource(new DataSource(DESUtil.Decrypt(mDirectoryLastInfoBean.getmPlayUrl())));
         mMusicPlayer.start();
