@@ -150,7 +150,11 @@ public class MusicCompleteCover extends BaseCover {
      * considered.
      */
     private void setPlayCompleteState(boolean complete){
-        if(!complete) return;
+        if(!complete){
+            setCoverVisibility(View.GONE);
+            getGroupValue().putBoolean("complete_show",false);
+            return;
+        }
         int idx =mDirectoryLastInfoBean.getmMenuId() + 1;
 
         if(idx >= mCourseDetail.getObj().size())
