@@ -81,6 +81,8 @@ public class ShardPreference {
      */
     public static void cleanSharedPreference(Context context) {
         String shardPath = "/data/data/" + context.getPackageName() + "/shared_prefs";
+        init(context);
+        preferences.edit().clear().commit();
         deleteFilesByDirectory(new File(shardPath));
     }
 
