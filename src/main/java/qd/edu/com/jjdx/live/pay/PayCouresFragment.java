@@ -78,6 +78,7 @@ public class PayCouresFragment extends BaseFragment {
 
     public static PayCouresFragment newInstance(Bundle bundle) {
         Bundle args = new Bundle();
+        args.putAll(bundle);
         PayCouresFragment fragment = new PayCouresFragment();
         fragment.setArguments(args);
         fragment.bundle = bundle;
@@ -93,6 +94,9 @@ public class PayCouresFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        if (bundle == null) {
+            bundle = getArguments();
+        }
 
         userId = bundle.getString("userID");
         type = bundle.getString("type");
@@ -241,6 +245,7 @@ public class PayCouresFragment extends BaseFragment {
         builder.setTitle("提示");
         if (couponBean != null) {
             if (couponBean.getType() == 4) {
+                over = 0;
                 builder.setMessage("您要用兑换券兑换此课程");
             } else {
                 over = price - couponBean.getCouponMoney();
@@ -316,6 +321,7 @@ public class PayCouresFragment extends BaseFragment {
 
 
                 } else {
+                    PayCouresBtPay.setEnabled(true);
                     Lg.T.showShort(context, responseBean.getMsg());
                     //跳转充值页面
                     startRecharge(userId, Preferences.get(context, "token", ""), 1, price);
@@ -326,6 +332,8 @@ public class PayCouresFragment extends BaseFragment {
             public void onFailure(HttpInfo info) throws IOException {
 
                 System.out.println("onFailure  ===" + info.toString());
+                PayCouresBtPay.setEnabled(true);
+                Lg.T.showShort(context, "支付失败，请重试");
             }
         });
 
@@ -360,6 +368,7 @@ public class PayCouresFragment extends BaseFragment {
                     startPaySuccess(couresId, title, price);
 
                 } else {
+                    PayCouresBtPay.setEnabled(true);
                     Lg.T.showShort(context, responseBean.getMsg());
                     startRecharge(userId, Preferences.get(context, "token", ""), 1, price);
                 }
@@ -368,8 +377,8 @@ public class PayCouresFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
-
+                PayCouresBtPay.setEnabled(true);
+                Lg.T.showShort(context, "预约失败，请重试");
             }
         });
 
