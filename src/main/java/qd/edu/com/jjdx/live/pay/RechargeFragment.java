@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,6 +69,10 @@ public class RechargeFragment extends BaseFragment {
 
     public static RechargeFragment newInstance(String id, String token, int type, int price) {
         Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("token", token);
+        args.putInt("type", type);
+        args.putInt("price", price);
         RechargeFragment fragment = new RechargeFragment();
         fragment.setArguments(args);
         fragment.id = id;
@@ -88,6 +93,11 @@ public class RechargeFragment extends BaseFragment {
     @Override
     public void initData() {
         argment = new HashMap<>();
+        Bundle args = getArguments();
+        id = args.getString("id");
+        token = args.getString("token");
+        type = args.getInt("type");
+        price = args.getInt("price");
         onTimeDollar(type, price);
     }
 
@@ -138,7 +148,7 @@ public class RechargeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -146,8 +156,8 @@ public class RechargeFragment extends BaseFragment {
     public int getPayPosition(int myPrice) {
         int[] myPrices = {18, 68, 168, 388, 698, 998};//金额
         int position = 0;
-        for (int i : myPrices) {
-            if (i >= myPrice) {
+        for (int i = 0; i < myPrices.length; i++) {
+            if (myPrices[i] >= myPrice) {
                 position= i;
                 break;
             }
@@ -304,6 +314,10 @@ public class RechargeFragment extends BaseFragment {
                         public void onSuccess(HttpInfo info) throws IOException {
                             System.out.println("onFailure  ===" + info.toString());
                             WeChartBean weChartBean = info.getRetDetail(WeChartBean.class);
+                            if (weChartBean == null || weChartBean.getObj() == null) {
+                                Toast.makeText(getContext(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             PayReq request = new PayReq();
                             request.appId = weChartBean.getObj().getAppid();
 
@@ -359,7 +373,7 @@ public class RechargeFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            Toast.makeText(getContext(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
 
