@@ -77,6 +77,7 @@ public class VIPFragment extends BaseFragment {
     public static VIPFragment newInstance(String id) {
         Bundle args = new Bundle();
         VIPFragment fragment = new VIPFragment();
+        args.putString("id", id);
         fragment.setArguments(args);
         fragment.id = id;
         return fragment;
@@ -136,6 +137,7 @@ public class VIPFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) id = getArguments().getString("id", id);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         view.setOnKeyListener(backListener);
