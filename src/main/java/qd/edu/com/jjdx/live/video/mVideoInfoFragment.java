@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import qd.edu.com.jjdx.R;
@@ -102,7 +103,7 @@ public class mVideoInfoFragment extends BaseFragment {
                 webBase.loadDataWithBaseURL(null,text,"text/html","utf-8",null);
             }
         }
-        List<CommentListBean.ObjBean> comments = mCommentBean.getObj();
+        List<CommentListBean.ObjBean> comments = mCommentBean == null ? new ArrayList<CommentListBean.ObjBean>() : mCommentBean.getObj();
         if (comments.size()==0){
             llNoDiscuss.setVisibility(View.VISIBLE);
             llDiscuss.setVisibility(View.GONE);

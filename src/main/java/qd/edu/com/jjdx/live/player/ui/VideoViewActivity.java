@@ -147,6 +147,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     private ImageView ivDown;
     private String DirectoryIds, sdDownUrl,sdFlvUrl;
     private int FileSize;
+    private volatile boolean downloading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,6 +301,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                         }
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
+                            loadDirectory(mCouresId);
                         }
                     });
         }
@@ -408,6 +410,9 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     }
 
     private void initUI() {
+        if (mDirectoryLastInfoBean == null) {
+            return;
+        }
         LiveCouresListBean.ObjBean objBeanData = mDirectoryLastInfoBean.getmDirectoryBean();
         if (objBeanData.getAudio() != null && objBeanData.getVideo() != null) {
             musicplayer.setVisibility(View.VISIBLE);
@@ -422,6 +427,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
             showEndTime.setVisibility(View.GONE);
             ControllerCover.icon.setVisibility(View.GONE);
             musicplayer.setVisibility(View.GONE);
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -794,6 +800,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         super.onDestroy();
         Constatue.ISFILSE = false;
         ControllerCovers.currentSecond = 0;
+        handler.removeCallbacks(runnable);
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
@@ -917,8 +924,9 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
             case R.id.ivDown:
                 if (sdDownUrl == null) {
                     T.showShort(this, "请先选择要下载的章节");
-                } else if (!downDB.hasData(mCourseInfo.getCourse().getId())) {
+                } else if (!downloading && !downDB.hasData(mCourseInfo.getCourse().getId())) {
                     T.showShort(this, "开始下载...");
+                    downloading = true;
 
                     ThreadPoolManager.getInstance().execute(new Runnable() {
                         @Override
@@ -928,19 +936,25 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                                 url = new URL(sdDownUrl);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                downloading = false;
+                                return;
                             }
                             HttpURLConnection httpCon = null;
                             try {
                                 httpCon = (HttpURLConnection)url.openConnection();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                downloading = false;
+                                return;
                             }
                             FileSize = httpCon.getContentLength();
                             String size = bytes2kb(FileSize);
+                            InputStream in = null;
+                            FileOutputStream out = null;
                             try {
                                 new File(Constatue.FILEPATH).mkdirs();
-                                InputStream in = httpCon.getInputStream();
-                                FileOutputStream out = new FileOutputStream(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv");
+                                in = httpCon.getInputStream();
+                                out = new FileOutputStream(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv");
                                 byte[] buf = new byte[8192];
                                 for (int n; (n = in.read(buf)) > 0; ) {
                                     out.write(buf, 0, n);
@@ -949,8 +963,23 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                                 out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                downloading = false;
+                                return;
+                            } finally {
+                                try {
+                                    if (in != null) in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    if (out != null) out.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                httpCon.disconnect();
                             }
                             downDB.insertData(Constatue.FILEPATH + mCourseInfo.getCourse().getTitle() + ".flv", size, 0, mCourseInfo.getCourse().getTitle(), mCourseInfo.getCourse().getSubtitle(), mCourseInfo.getCourse().getImgMedium(), mCourseInfo.getCourse().getId(), DirectoryIds, "0", "0", sdDownUrl);
+                            downloading = false;
                         }
                     });
                 } else {
