@@ -118,6 +118,9 @@ public class SearchFragment extends BaseFragment {
                         //请输入关键字！
                         checkInputKey();
                     }
+                    if (mDbDao.queryData("").size() > 0) {
+                        delete.setVisibility(View.VISIBLE);
+                    }
                     return true;
                 }
                 return false;
