@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +166,8 @@ public class SearchResultFragment extends BaseFragment {
                     if(obj.size()>=10){
                         ++page;
                     }else {
-                        page=1;
+                        refreshLayout.finishLoadMore(0);
+                        return;
                     }
                     if (StringIsUtils.check_str(mData)) {
                         etKey.setText(mData);
@@ -280,7 +282,10 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                if (page > 1) {
+                    --page;
+                }
+                Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_SHORT).show();
             }
         });
 
