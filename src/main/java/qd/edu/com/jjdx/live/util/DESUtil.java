@@ -78,7 +78,11 @@ public class DESUtil {
     }
 
     public static String decryptStrUrlEncoder(String data) {
-        byte[] outs = Base64.decode(decryptStr(data));
+        String decrypted = decryptStr(data);
+        if (decrypted == null) {
+            return null;
+        }
+        byte[] outs = Base64.decode(decrypted);
         String ret = null;
 
         try {
