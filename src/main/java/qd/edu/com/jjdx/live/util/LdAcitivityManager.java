@@ -1,6 +1,8 @@
 package qd.edu.com.jjdx.live.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -10,6 +12,7 @@ import java.util.Stack;
 public class LdAcitivityManager {
     private static Stack<Activity> activityStack = new Stack<>();
     private static final LdAcitivityManager instance = new LdAcitivityManager();
+    private static boolean callbacksRegistered;
 
     private LdAcitivityManager() {
     }
@@ -19,6 +22,18 @@ public class LdAcitivityManager {
     }
 
     public void addActivity(Activity activity) {
+        if (!callbacksRegistered && activity != null) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override public void onActivityDestroyed(Activity a) { activityStack.remove(a); }
+            });
+            callbacksRegistered = true;
+        }
         activityStack.add(activity);
     }
 
