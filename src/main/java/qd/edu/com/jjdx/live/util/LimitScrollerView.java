@@ -41,12 +41,12 @@ public class LimitScrollerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setDataAdapter(LimitScrollAdapter adapter) {
-        this.adapter = adapter;
-        index = 0;
+    public void setDataAdapter(final LimitScrollAdapter adapter) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                LimitScrollerView.this.adapter = adapter;
+                index = 0;
                 show();
             }
         });
