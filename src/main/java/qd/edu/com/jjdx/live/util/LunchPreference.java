@@ -56,6 +56,7 @@ public class LunchPreference {
      * 删除本应用shared_prefs目录下的App_Lunch.xml
      */
     public static void cleanSharedPreference(Context context) {
+        preferences(context).edit().clear().commit();
         new File("/data/data/" + context.getPackageName() + "/shared_prefs", NAME + ".xml").delete();
     }
 }
