@@ -30,12 +30,14 @@ public class MyDialog extends DialogFragment{
     private int tag = 0;
     private int price;
     /**
-     * Values are set directly on the fields, and onCreateView reads taskname and price from them.
+     * Values are stored in the fragment arguments, and onCreateView reads taskname and price from them.
      */
     public static MyDialog getIntent(String taskname, int price){
         MyDialog myDialog = new MyDialog();
-        myDialog.taskname = taskname;
-        myDialog.price = price;
+        Bundle args = new Bundle();
+        args.putString("taskname", taskname);
+        args.putInt("price", price);
+        myDialog.setArguments(args);
         return myDialog;
     }
 
@@ -43,6 +45,11 @@ public class MyDialog extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.amain, null);
+        Bundle args = getArguments();
+        if (args != null) {
+            taskname = args.getString("taskname");
+            price = args.getInt("price");
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textView1 = (TextView) view.findViewById(R.id.textView1);
         textView = (TextView) view.findViewById(R.id.textView);
