@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,6 +99,9 @@ public class mBookFragment extends BaseFragment {
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (rcBook == null) {
+                                return;
+                            }
                             LiveCouresListBean liveCouresListBean = info.getRetDetail(LiveCouresListBean.class);
                             List<LiveCouresListBean.ObjBean> list = liveCouresListBean.getObj();
                             rcBook.setAdapter(new LiveBookAdapter(context, list));
@@ -106,7 +110,9 @@ public class mBookFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
             );
