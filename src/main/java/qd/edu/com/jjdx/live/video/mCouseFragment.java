@@ -80,6 +80,7 @@ public class mCouseFragment extends BaseFragment {
     public static mCouseFragment newInstance(int time) {
         Bundle bundle = new Bundle();
         mCouseFragment fragment = new mCouseFragment();
+        bundle.putInt("time", time);
         fragment.setArguments(bundle);
         fragment.time = time;
         return fragment;
@@ -100,6 +101,9 @@ public class mCouseFragment extends BaseFragment {
     @Override
     public void initUI() {
         argument = new HashMap<>();
+        if (getArguments() != null) {
+            time = getArguments().getInt("time", time);
+        }
         ThreadPoolManager.getInstance().execute(new DirectoryList());
     }
 
@@ -176,7 +180,9 @@ public class mCouseFragment extends BaseFragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             final LiveCouresListBean.ObjBean liveBean = all.get(position);
             //把当前小节id保存在本地
-            Preferences.put(context,"directoryId",liveBean.getDirectory().getId());
+            if (getmActiveDirectoryPos() == position) {
+                Preferences.put(context,"directoryId",liveBean.getDirectory().getId());
+            }
             holder.tvCourse.setText(liveBean.getDirectory().getTitle());
             holder.tvTime.setText(liveBean.getDirectory().getTimeLen() + "分钟");
             holder.tvCourse.setTextColor(getResources().getColor(R.color.text2));
@@ -433,6 +439,9 @@ public class mCouseFragment extends BaseFragment {
                         public void onSuccess(HttpInfo info) throws IOException {
                             LiveCouresListBean livelistBean = info.getRetDetail(LiveCouresListBean.class);
                             final List<LiveCouresListBean.ObjBean> obj = livelistBean.getObj();
+                            if (getActivity() == null || rcNubmer == null || obj == null || obj.isEmpty()) {
+                                return;
+                            }
                             String liveDirectroyId = obj.get(0).getDirectory().getId();
                             Preferences.put(getActivity(), "directoryId", liveDirectroyId);
                             liveDirectoryListAdapter = new LiveDirectoryListAdapter(getActivity(), obj);
@@ -450,7 +459,9 @@ public class mCouseFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
-
+                            if (getActivity() != null) {
+                                T.showShort(getActivity(), "加载失败，请刷新重试");
+                            }
                         }
                     });
         }
