@@ -99,6 +99,7 @@ public class mExerciseFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 data.clear();
+                liveExerciseAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new GetDataList(1));
                 refreshlayout.finishRefresh(0);
             }
@@ -106,7 +107,7 @@ public class mExerciseFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (obj.size() >= size) {
+                if (obj != null && obj.size() >= size) {
                     page++;
                 } else {
                     page = 1;
