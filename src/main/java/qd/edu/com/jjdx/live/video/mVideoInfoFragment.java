@@ -77,6 +77,7 @@ public class mVideoInfoFragment extends BaseFragment {
 
     public static mVideoInfoFragment newInstance(String coures) {
         Bundle args = new Bundle();
+        args.putString("coures", coures);
         mVideoInfoFragment fragment = new mVideoInfoFragment();
         fragment.setArguments(args);
         fragment.coures = coures;
@@ -90,6 +91,9 @@ public class mVideoInfoFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        if (getArguments() != null) {
+            coures = getArguments().getString("coures");
+        }
         title = Preferences.get(getActivity(),"title","");
         id = Preferences.get(getContext(),"userID","");
         token = Preferences.get(getActivity(), "token", "");
@@ -131,6 +135,7 @@ public class mVideoInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        CommentScrollView = null;
         unbinder.unbind();
     }
 

@@ -993,7 +993,9 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 intentToMusicPopView();
                 break;
             case R.id.rlClick:
-                mVideoInfoFragment.CommentScrollView.fullScroll(View.FOCUS_DOWN);
+                if (mVideoInfoFragment.CommentScrollView != null) {
+                    mVideoInfoFragment.CommentScrollView.fullScroll(View.FOCUS_DOWN);
+                }
             default:
                 break;
         }
