@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -42,14 +43,22 @@ public final class MigrationHelper {
             }
             List<String> oldColumns = columns(db, temp);
             List<String> kept = new ArrayList<>();
-            for (String column : config.allColumns) {
-                if (oldColumns.contains(column)) {
-                    kept.add("\"" + column + "\"");
+            List<String> values = new ArrayList<>();
+            boolean shared = false;
+            for (Property property : config.properties) {
+                String column = "\"" + property.columnName + "\"";
+                if (oldColumns.contains(property.columnName)) {
+                    kept.add(column);
+                    values.add(column);
+                    shared = true;
+                } else if (property.type.isPrimitive()) {
+                    kept.add(column);
+                    values.add("0");
                 }
             }
-            if (!kept.isEmpty()) {
+            if (shared) {
                 String list = TextUtils.join(",", kept);
-                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + list + ") SELECT " + TextUtils.join(",", values) + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }
