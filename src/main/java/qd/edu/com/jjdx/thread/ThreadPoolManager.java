@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolManager {
 
-    private static ThreadPoolProxy mInstance = null;
+    private static volatile ThreadPoolProxy mInstance = null;
 
     public static ThreadPoolProxy getInstance() {
         if (mInstance == null) {
