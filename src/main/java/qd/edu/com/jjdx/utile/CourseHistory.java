@@ -57,6 +57,10 @@ public class CourseHistory {
         public Map<Integer, MenuHistoryBean> getMenuHistoryBeanList() {
             return menuHistoryBeanList;
         }
+
+        public void setMenuHistoryBeanList(Map<Integer, MenuHistoryBean> menuHistoryBeanList) {
+            this.menuHistoryBeanList = menuHistoryBeanList;
+        }
     }
 
     /** Play time of one menu. */

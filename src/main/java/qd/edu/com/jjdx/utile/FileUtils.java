@@ -90,6 +90,7 @@ public class FileUtils {
         menuHistoryBean.setValue(time);
 
         menuHistoryBeanList.put(tabNumber, menuHistoryBean);
+        history.setMenuHistoryBeanList(menuHistoryBeanList);
 
         historyMap.put(courseId, history);
     }
@@ -194,20 +195,13 @@ public class FileUtils {
         if (cHis == null) {
             cHis = new CourseHistory();
         }
-        // The old file is deleted first because the writer below opens in append mode. Without
-        // this, the new JSON would follow the old one in the same file.
-        if (fileIsExists(fileName)) {
-            File file = new File(fileName);
-            file.delete();
-        }
         cHis.setCurrKey(currCourseId);
         cHis.setHistory(getHistoryList());
 
         String courseJson = new Gson().toJson(cHis);
         LogUtils.d("输出json=" + courseJson);
         try {
-            // When storage is not mounted nothing is written, and the old file has already been
-            // deleted by this point.
+            // When storage is not mounted nothing is written, and the old file is kept.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String path = Constatue.FILEPATH;
                 File filedir = new File(path);
@@ -216,10 +210,20 @@ public class FileUtils {
                     filedir.mkdirs();//create this directory when it doesn't exist.
                 }
 
+                File tmpFile = new File(fileName + ".tmp");
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
-                        new FileOutputStream(fileName, true)));
-                bw.write(courseJson);
-                bw.close();
+                        new FileOutputStream(tmpFile, false)));
+                try {
+                    bw.write(courseJson);
+                } finally {
+                    bw.close();
+                }
+                // The old file is replaced only after the new JSON has been written in full.
+                if (fileIsExists(fileName)) {
+                    File file = new File(fileName);
+                    file.delete();
+                }
+                tmpFile.renameTo(new File(fileName));
             }
         } catch (Exception e) {
             e.printStackTrace();
