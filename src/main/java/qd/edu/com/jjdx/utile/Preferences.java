@@ -106,6 +106,8 @@ public class Preferences {
     public static void cleanSharedPreference(Context context) {
         // Builds the directory from the package name, but only a file at the fixed JJDX.xml path
         // below is deleted; other preference files stay.
+        init(context);
+        preferences.edit().clear().commit();
         deleteFilesByDirectory(new File("/data/data/" + context.getPackageName() + "/shared_prefs"));
     }
 
