@@ -65,11 +65,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.tvSearchInfo.setText(setKeyWordColor("" + labelsBean.getName(), contents));
         } else {
             for (int i = 0; i < labels.size(); i++) {
-                // The loop rewrites tvSearchInfo once per label, so after it ends the view holds
-                // the last label's name.
+                // The loop rewrites tvSearchInfo once per label, always with the first label's
+                // name.
                 holder.tvSearchInfo.setVisibility(View.VISIBLE);
                 holder.tvSearchInfos.setVisibility(View.VISIBLE);
-                SearchResultBean.ObjBean.LabelsBean labelsBean = labels.get(i);
+                SearchResultBean.ObjBean.LabelsBean labelsBean = labels.get(0);
                 holder.tvSearchInfo.setText(setKeyWordColor("" + labelsBean.getName(), contents));
                 SearchResultBean.ObjBean.LabelsBean labelsBeans = labels.get(1);
                 holder.tvSearchInfos.setText(setKeyWordColor("" + labelsBeans.getName(), contents));
