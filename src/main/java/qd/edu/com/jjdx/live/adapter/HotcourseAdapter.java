@@ -54,6 +54,8 @@ public class HotcourseAdapter extends RecyclerView.Adapter<HotcourseAdapter.MyVi
             holder.iv_vmType.setImageResource(R.drawable.videoaudio);
         }else if(hotcoures.getIcon()==3){
             holder.iv_vmType.setImageResource(R.drawable.audio);
+        }else{
+            holder.iv_vmType.setImageDrawable(null);
         }
 
         holder.tvTitle.setText(""+hotcoures.getTitle());
