@@ -57,6 +57,8 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<HomeMoreAdapter.MyView
             holder.iv_vmType.setImageResource(R.drawable.videoaudio);
         }else if(bean.getCourse().getIcon()==3){
             holder.iv_vmType.setImageResource(R.drawable.audio);
+        }else{
+            holder.iv_vmType.setImageDrawable(null);
         }
         // With no teachers the line is filled with spaces, which keeps the row height the same.
         if(teachers.size()==0){
