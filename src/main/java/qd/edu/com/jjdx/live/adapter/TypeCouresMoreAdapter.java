@@ -53,14 +53,15 @@ public class TypeCouresMoreAdapter extends RecyclerView.Adapter<TypeCouresMoreAd
         final TypeCoures.ObjBean.CourseBean course = objBean.getCourse();
         List<TypeCoures.ObjBean.LabelsBean> labels = objBean.getLabels();
         List<TypeCoures.ObjBean.TeachersBean> teachers = objBean.getTeachers();
-        // Only icon codes 1, 2 and 3 set an image. Any other code leaves iv_vmType showing
-        // whatever it held before.
+        // Only icon codes 1, 2 and 3 set an image. Any other code clears the icon.
         if (objBean.getCourse().getIcon() == 1) {
             holder.iv_vmType.setImageResource(R.drawable.video);
         } else if (objBean.getCourse().getIcon() == 2) {
             holder.iv_vmType.setImageResource(R.drawable.videoaudio);
         } else if (objBean.getCourse().getIcon() == 3) {
             holder.iv_vmType.setImageResource(R.drawable.audio);
+        } else {
+            holder.iv_vmType.setImageDrawable(null);
         }
         // With no teacher the text is still set, so a recycled holder does not keep the previous
         // row's teacher.
