@@ -88,6 +88,7 @@ public class CCouresItemFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
                 data.clear();
+                cCouresAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new onCollect());
                 refreshLayout.finishRefresh(0);
             }
