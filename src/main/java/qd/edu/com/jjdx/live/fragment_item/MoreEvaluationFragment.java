@@ -125,6 +125,7 @@ public class MoreEvaluationFragment extends BaseFragment{
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
                 commentBean.clear();
+                commentAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new getCommentlist());
                 refreshlayout.finishRefresh(0);
             }
