@@ -351,6 +351,7 @@ public class MyCouponFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 couponList.clear();
+                myCouponAdapter.notifyDataSetChanged();
                 page = 1;
                 httpCouponType();
                 dialog.dismiss();
