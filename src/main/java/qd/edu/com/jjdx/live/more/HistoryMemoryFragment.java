@@ -286,6 +286,7 @@ public class HistoryMemoryFragment extends BaseFragment {
                 public void onSuccess(HttpInfo info) throws IOException {
                     HistoryLookBean historyLookBean = info.getRetDetail(HistoryLookBean.class);
                     obj.clear();
+                    historyLookAdapter.notifyDataSetChanged();
                     page = 1;
                     ThreadPoolManager.getInstance().execute(new LookHistory());
                 }
