@@ -83,6 +83,7 @@ public class LiveMoreFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
                 data.clear();
+                liveMoreAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new getCoures());
                 refreshLayout.finishRefresh(0);
             }
