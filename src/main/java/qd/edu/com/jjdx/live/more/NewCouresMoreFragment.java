@@ -90,6 +90,7 @@ public class NewCouresMoreFragment extends BaseFragment {
                 //下拉刷新的操作
                 page = 1;
                 data.clear();
+                homeMoreAdapter.notifyDataSetChanged();
                 ThreadPoolManager.getInstance().execute(new getCoures());
                 refreshLayout.finishRefresh(0);
             }
