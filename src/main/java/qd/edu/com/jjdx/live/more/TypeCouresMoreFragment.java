@@ -102,6 +102,7 @@ public class TypeCouresMoreFragment extends BaseFragment {
                 //下拉刷新的操作
                 page = 1;
                 data.clear();
+                typeCouresMoreAdapter.notifyDataSetChanged();
                 onCourse(id, typeId, page);
                 refreshLayout.finishRefresh(0);
             }
