@@ -146,6 +146,9 @@ public class LiveMoreFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) {
+                                return;
+                            }
                             final LiveMoreBean retDetail = info.getRetDetail(LiveMoreBean.class);
                             obj = retDetail.getObj();
                             if (obj.size()==0) {
