@@ -166,6 +166,9 @@ public class NewCouresMoreFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
+                    if (pullToRefresh == null) {
+                        return;
+                    }
                     HomeNewCouresMoreBean home = info.getRetDetail(HomeNewCouresMoreBean.class);
                     obj = home.getObj();
                     if (obj.size() != 0) {
