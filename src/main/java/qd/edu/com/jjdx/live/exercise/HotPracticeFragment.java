@@ -190,6 +190,9 @@ public class HotPracticeFragment extends BaseFragment {
                     .build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
+                    if (rcHotPractice == null) {
+                        return;
+                    }
                     HotPracticeListBean listBean = info.getRetDetail(HotPracticeListBean.class);
                     List<HotPracticeListBean.ObjBean> bean = listBean.getObj();
                     rcHotPractice.setAdapter(new HotPracticeAdapter(getContext(),bean));
