@@ -276,6 +276,9 @@ public class CouresExerciseFragment extends BaseFragment {
                             new Callback() {
                                 @Override
                                 public void onSuccess(HttpInfo info) throws IOException {
+                                    if (rcAnswer == null) {
+                                        return;
+                                    }
                                     WonderfulAnswerBean retDetail = info.getRetDetail(WonderfulAnswerBean.class);
                                     rcAnswer.setAdapter(new WonderfulAnswerAdapter(context, retDetail.getObj()));
                                     rcAnswer.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
