@@ -186,6 +186,7 @@ public class AnswersDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (ivHead == null) return;
                         AnswersDetailsBean responseBean = info.getRetDetail(AnswersDetailsBean.class);
                         answer = responseBean.getObj().getAnswer();
 
@@ -311,6 +312,7 @@ public class AnswersDetailsFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (rcReplay == null) return;
                             CommentListBean commentListBean = info.getRetDetail(CommentListBean.class);
                             List<CommentListBean.ObjBean> list = commentListBean.getObj();
                             commentAdapter = new CommentAdapter(context, list);
