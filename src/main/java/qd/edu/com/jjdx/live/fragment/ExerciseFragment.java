@@ -164,6 +164,7 @@ public class ExerciseFragment extends BaseView {
 
         @Override
         public void run() {
+            Map<String, String> map = new HashMap<>();
             map.put("userId", id);
             map.put("page", "1");
             map.put("size", "10");
@@ -297,6 +298,7 @@ public class ExerciseFragment extends BaseView {
 
         @Override
         public void run() {
+            Map<String, String> map = new HashMap<>();
             map.put("page", "1");
             map.put("size", "10");
             String s = new Gson().toJson(map);
