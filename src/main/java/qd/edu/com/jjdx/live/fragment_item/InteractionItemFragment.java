@@ -85,7 +85,7 @@ public class InteractionItemFragment extends BaseFragment {
                         if (obj == null || obj.size() == 0)
                             size += 0;
                         else
-                            size += 10;
+                            size += 0;
                         ThreadPoolManager.getInstance().execute(new getInteractionMessage());
                        pullToRefresh.finishRefresh();
                     }
