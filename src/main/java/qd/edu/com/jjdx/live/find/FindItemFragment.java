@@ -261,6 +261,9 @@ public class FindItemFragment extends BaseFragment {
                 startPay(price);
                 break;
             case R.id.clicks:
+                if (obj == null) {
+                    break;
+                }
                 ThreadPoolManager.getInstance().execute(new setFocus());
                 break;
             case R.id.ivShare:
