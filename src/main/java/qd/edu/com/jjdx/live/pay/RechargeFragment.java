@@ -365,6 +365,10 @@ public class RechargeFragment extends BaseFragment {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             final ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
+                            if (retDetail == null || retDetail.getObj() == null) {
+                                Toast.makeText(getContext(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String myObj = retDetail.getObj().toString();
                             MyALipayUtils myALipayUtils = new MyALipayUtils.ALiPayBuilder().build();
                             myALipayUtils.toALiPay(getActivity(), myObj);
