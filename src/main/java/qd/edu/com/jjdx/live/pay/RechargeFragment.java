@@ -333,6 +333,7 @@ public class RechargeFragment extends BaseFragment {
                         @Override
                         public void onFailure(HttpInfo info) throws IOException {
                             System.out.println("onFailure  ===" + info.toString());
+                            Toast.makeText(getContext(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
 
