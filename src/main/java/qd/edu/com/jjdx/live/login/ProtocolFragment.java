@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,7 +73,9 @@ public class ProtocolFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
