@@ -168,6 +168,12 @@ public class MusicCompleteCover extends BaseCover {
                 if(mCourseDetail.getObj().get(idx).getDirectory().getWatchPermis()==0 || mCourseInfo.isBuy() || Integer.valueOf(Preferences.get(getContext(),"vip",0)) != 0){
                     mDirectoryLastInfoBean.setmMenuId(idx);
                     mDirectoryLastInfoBean.setmDirectoryBean(mCourseDetail.getObj().get(idx));
+                    LiveCouresListBean.ObjBean.Audio audio = mCourseDetail.getObj().get(idx).getAudio();
+                    if (audio == null) {
+                        MusicPopView.mMusicPlayer.stop();
+                        Lg.T.showShort(getContext(), "音频不存在!");
+                        return;
+                    }
                     // The stored play URL keeps the encrypted form; it is decrypted only when
                     // handed to the player below.
                     mDirectoryLastInfoBean.setmPlayUrl(mCourseDetail.getObj().get(idx).getAudio().getOrigUrl());
