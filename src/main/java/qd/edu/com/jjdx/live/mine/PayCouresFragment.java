@@ -191,6 +191,7 @@ public class PayCouresFragment extends BaseFragment {
                                     if (data.size() >= 10 && data.size() % 10 == 0) {
                                         myPayCouresAdapter.notifyDataSetChanged();
                                         pullToRefresh.setEnableLoadMore(true);
+                                        tvFinsh.setVisibility(View.GONE);
                                     } else {
 
                                         pullToRefresh.setEnableLoadMore(false);//不能加载
