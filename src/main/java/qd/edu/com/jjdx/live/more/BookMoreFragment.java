@@ -105,6 +105,7 @@ public class BookMoreFragment extends BaseFragment {
                             if (data.size() >= 10 && data.size() % 10 == 0) {
                                 BookMoreAdapter.notifyDataSetChanged();
                                 pullToRefresh.setEnableLoadMore(true);
+                                tvFinsh.setVisibility(View.GONE);
                             } else {
                                 pullToRefresh.setEnableLoadMore(false);
                                 BookMoreAdapter.notifyDataSetChanged();
