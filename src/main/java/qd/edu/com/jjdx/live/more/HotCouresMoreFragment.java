@@ -182,6 +182,7 @@ public class HotCouresMoreFragment extends BaseFragment {
                                     if (data.size() >= 10 && data.size()%10 == 0) {
                                         homeMoreAdapter.notifyDataSetChanged();
                                         pullToRefresh.setEnableLoadMore(true);
+                                        tvFinsh.setVisibility(View.GONE);
                                     } else {
                                         pullToRefresh.setEnableLoadMore(false);
                                         homeMoreAdapter.notifyDataSetChanged();
