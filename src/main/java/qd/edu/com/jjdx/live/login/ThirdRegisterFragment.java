@@ -241,6 +241,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                T.showShort(getContext(), info.getRetDetail());
             }
         });
 
