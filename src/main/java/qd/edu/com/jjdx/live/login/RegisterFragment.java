@@ -188,6 +188,9 @@ public class RegisterFragment
         } else if (mPassword.equals("")) {
             T.showShort(getContext(), "密码不能为空");
             result = false;
+        } else if (mPassword.length() < 6) {
+            T.showShort(getContext(), "密码不能为空，且不小于6位");
+            result = false;
         } else if (mCode.equals("")) {
             T.showShort(getContext(), "验证码不能为空");
             result = false;
