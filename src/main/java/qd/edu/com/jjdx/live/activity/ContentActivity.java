@@ -7,6 +7,7 @@ import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.exercise.AnswersDetailsFragment;
 import qd.edu.com.jjdx.live.exercise.CommentAnwersFragment;
@@ -115,188 +116,188 @@ public class ContentActivity extends AppCompatActivity {
             // Keys with no case, including 0 when "key_fragment" is missing, match nothing, so no
             // fragment is placed and the container stays empty. Keys are sparse: 10 to 15, 22 and
             // 26 to 31 are unused.
-            case 1:
+            case Constatue.SEARCH_FRAGMENT:
                 replaceFragment(SearchFragment.newInstance());
                 break;
-            case 2:
+            case Constatue.LOGIN_FRAGMENT:
                 replaceFragment(LoginFragment.newInstance());
                 break;
-            case 3:
+            case Constatue.REGISTER_FRAGMENT:
                 replaceFragment(RegisterFragment.newInstance());
                 break;
-            case 4:
+            case Constatue.RETEIEVE_FRAGMENT:
                 // "PSW" is read only for this key.
                 String PSW = intent.getStringExtra("PSW");
                 replaceFragment(ReteieveFragment.newInstance(PSW));
                 break;
-            case 5:
+            case Constatue.SETNEWPSW_FRAGMENT:
                 replaceFragment(SetpswFragment.newInstance());
                 break;
-            case 6:
+            case Constatue.EDIT_FRAGMENT:
                 replaceFragment(EditFragment.newInstance());
                 break;
-            case 7:
+            case Constatue.SET_FRAGMENT:
                 replaceFragment(SetFragment.newInstance(userID,Token));
                 break;
-            case 8:
+            case Constatue.BINDNUM_FRAGMENT:
                 replaceFragment(BindFragment.newInstance());
                 break;
-            case 9:
+            case Constatue.PET_FRAGMENT:
                 // Key 53 opens the same UserInfoFragment.
                 replaceFragment(UserInfoFragment.newInstance());
                 break;
-            case 16:
+            case Constatue.ABOUT_FRAGMENT:
                replaceFragment(AboutFragment.newInstance());
                 break;
-            case 17:
+            case Constatue.HISTORY_FRAGMENT:
                 replaceFragment(HistoryMemoryFragment.newInstance());
                 break;
-            case 18:
+            case Constatue.DOWN_FRAGMENT:
                 replaceFragment(DownFragment.newInstance());
                 break;
-            case 19:
+            case Constatue.PENSETRACKER_FRAGMENT:
                 replaceFragment(PenseTrackerFragemnt.newInstance());
                 break;
-            case 20:
+            case Constatue.NEWCOURES_FRAGMENT:
                 replaceFragment(NewCouresMoreFragment.newInstance());
                 break;
-            case 21:
+            case Constatue.HOTCOURES_FRAGMENT:
                 replaceFragment(HotCouresMoreFragment.newInstance());
                 break;
-            case 23:
+            case Constatue.EMPTY_FRAGMENT:
                 replaceFragment(EmptyFragment.newInstance());
                 break;
-            case 24:
+            case Constatue.ERRO_FRAGMENT:
                 replaceFragment(ErroFragment.newInstance());
                 break;
-            case 25:
+            case Constatue.NICKNAME_FRAGMENT:
                 replaceFragment(NicknameFragment.newInstance(title,name,userID));
                 break;
 
-            case 32:
+            case Constatue.SECRETLOGIN_FRAGMENT:
                 replaceFragment(SecretLoginFragment.newInstance());
                 break;
-            case 33:
+            case Constatue.SEARCHRESULT_FRAGMENT:
                 // "DATA" is read only for the search result screen.
                 replaceFragment(SearchResultFragment.newInstance(intent.getStringExtra("DATA")));
                 break;
-            case 34:
+            case Constatue.RESERVATION_FRAGMENT:
                 replaceFragment(ReservationFragment.newInstance(userID));
                 break;
-            case 35:
+            case Constatue.PAY_FRAGMENT:
                 replaceFragment(AcativityPayFragment.newInstance(couresprice));
                 break;
-            case 36:
+            case Constatue.LIVEMORE_FRAGMENT:
                 replaceFragment(LiveMoreFragment.newInstance());
                 break;
-            case 37:
+            case Constatue.PAYCOURES_FRAGMENT:
                 replaceFragment(PayCouresFragment.newInstance());
                 break;
-            case 38:
+            case Constatue.MINERESERVATION_FRAGMENT:
                 replaceFragment(MyReservationFragment.newInstance());
                 break;
-            case 39:
+            case Constatue.COLLECT_FRAGMENT:
                 replaceFragment(CCouresItemFragment.newInstance());
                 break;
-            case 40:
+            case Constatue.COURESEXERCISE_FRAGMENT:
                 replaceFragment(CouresExerciseFragment.newInstance(userID,practiceId));
                 break;
-            case 41:
+            case Constatue.MYANSWER_FRAGMENT:
                 replaceFragment(MyAnswerFragment.newInstance(userID,practiceId));
                 break;
 
-            case 48:
+            case Constatue.FINDITEM_FRAGMENT:
                 replaceFragment(FindItemFragment.newInstance());
                 break;
-            case 49:
+            case Constatue.HOTPRACTICE_FRAGMENT:
                 replaceFragment(HotPracticeFragment.newInstance());
                 break;
-            case 50:
+            case Constatue.HOTANSWER_FRAGMENT:
                 replaceFragment(HotAnswerFragment.newInstance());
                 break;
-            case 51:
+            case Constatue.ACTIVITYPAY_FRAGMENT:
                 replaceFragment(AcativityPayFragment.newInstance(couresprice));
                 break;
-            case 52:
+            case Constatue.PROTOCOL_FRAGMENT:
                 replaceFragment(ProtocolFragment.newInstance());
                 break;
-            case 53:
+            case Constatue.USERINFO_FRAGMENT:
                 replaceFragment(UserInfoFragment.newInstance());
                 break;
-            case 54:
+            case Constatue.SUBMITCOMMENT_FRAGMENT:
                 replaceFragment(EvaluationFragment.newInstance(userID,Token,typeId));
                 break;
-            case 55:
+            case Constatue.COURESCOMMENT_FRAGMENT:
                 replaceFragment(MoreEvaluationFragment.newInstance(userID,Token,typeId));
                 break;
-            case 56:
+            case Constatue.PUBLISHCOMMENT_FRAGMENT:
                 replaceFragment(ReplyFragment.newInstance(userID,Token,commentId,typeId));
                 break;
-            case 57:
+            case Constatue.MYACCOUNT_FRAGMENT:
                 replaceFragment(TimeDollarFragment.newInstance(userID,Token));
                 break;
-            case 64:
+            case Constatue.RECHARGE_FRAGMENT:
                 replaceFragment(RechargeFragment.newInstance(userID,Token,IntentType,IntentPrice));
                 break;
-            case 65:
+            case Constatue.PAYSECCESS_FRAGMENT:
                 // "way" is read only here, and the price again comes from the "price" extra.
                 replaceFragment(PaySuccessFragment.newInstance(couresID, intent.getStringExtra("way"), couresprice));
                 break;
-            case 66:
+            case Constatue.TIMEDOLLARPAY_FRAGMENT:
                 String type = intent.getStringExtra("type");
                 // The extra key is spelled "isResertion". Senders must use that spelling, or the
                 // value is 0.
                 int isReservation = intent.getIntExtra("isResertion",0);
                 replaceFragment(TimeDollarPayFragment.newInstance(isReservation,title,userID,Token,typeId,type,couresprice));
                 break;
-            case 67:
+            case Constatue.VIP_FRAGMENT:
                 replaceFragment(VIPFragment.newInstance(userID));
                 break;
-            case 68:
+            case Constatue.ANSWERSDETAILS_FRAGMENT:
                 replaceFragment(AnswersDetailsFragment.newInstance(userID,practiceId));
                 break;
-            case 69:
+            case Constatue.ANSWERSCOMMENT_FRAGMENT:
                 replaceFragment(CommentAnwersFragment.newInstance(userID,Token,commentId,typeId));
                 break;
-            case 70:
+            case Constatue.INVITEFRIENDS_FRAGMENT:
                 replaceFragment(InvitedFriendFragment.newInstance());
                 break;
-            case 71:
+            case Constatue.INVITEFRIENDSRECORD_FRAGMENT:
                 replaceFragment(InvitationRecordFragment.newInstance());
                 break;
-            case 72:
+            case Constatue.MYTASK_FRAGMENT:
                 replaceFragment(MyTaskFragment.newInstance(userID));
                 break;
-            case 73:
+            case Constatue.INVITED_FRAGMENT:
                 replaceFragment(InvitedFragment.newInstance(userID));
                 break;
-            case 80:
+            case Constatue.COMPANY_FRAGMENT:
                 replaceFragment(CompanyFragment.newInstance(title,name,userID));
                 break;
-            case 81:
+            case Constatue.POSITION_FRAGMENT:
                 replaceFragment(PositionFragment.newInstance(userID));
                 break;
-            case 82:
+            case Constatue.BOOKMORE_FRAGMENT:
                 replaceFragment(BookMoreFragment.newInstance());
                 break;
-            case 83:
+            case Constatue.HOBBY_FRAGMENT:
                 replaceFragment(HobbyFragment.newInstance(userID));
                 break;
-            case 84:
+            case Constatue.COUPON_FRAGMENT:
                 // coupontype comes from "coupontype" and couInt from the "couresprice" extra; both
                 // are 0 when absent.
                 replaceFragment(MyCouponFragment.newInstance(userID,coupontype,couInt));
                 break;
-            case 85:
+            case Constatue.NEWPAYCOURES_FRAGMENT:
                 // This is fully qualified because the imported PayCouresFragment used by key 37 is
                 // a different class, from the mine package. This one is from the pay package and
                 // takes the "couponBundle" bundle, which is null when not sent.
                 replaceFragment(qd.edu.com.jjdx.live.pay.PayCouresFragment.newInstance(b));
                 break;
-            case 86:
+            case Constatue.TYPECOURES_FRAGMENT:
                 replaceFragment(TypeCouresMoreFragment.newInstance(typeId,title));
                 break;
-            case 87:
+            case Constatue.EARNINGS_FRAGMENT:
                 replaceFragment(MyEarnings.newInstance(userID,Token));
                 break;
         }
