@@ -11,6 +11,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.HashMap;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -56,12 +57,12 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 						case "2":
 							intent.putExtra("userID", activityID);
 							intent.setClass(context, ContentActivity.class);
-							intent.putExtra("key_fragment", 34);
+							intent.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
 							break;
 						case "3":
 							Preferences.put(context, "activityID", activityID);
 							intent.setClass(context, ContentActivity.class);
-							intent.putExtra("key_fragment", 48);
+							intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
 							break;
 						case "4":
 						case "5":

@@ -16,6 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -86,12 +87,12 @@ public class MyReceiver extends BroadcastReceiver {
                         case COURSE_NEW:
                             intent1.putExtra("userID", activityID);
                             intent1.setClass(context, ContentActivity.class);
-                            intent1.putExtra("key_fragment", 34);
+                            intent1.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
                             break;
                         case ACTIVITAY:
                             Preferences.put(context, "activityID", activityID);
                             intent1.setClass(context, ContentActivity.class);
-                            intent1.putExtra("key_fragment", 48);
+                            intent1.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
                             break;
                         case COUPON_GET:
                         case UPDATA_JPUSH:

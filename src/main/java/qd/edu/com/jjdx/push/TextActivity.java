@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.Education;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
@@ -51,12 +52,12 @@ public class TextActivity extends Activity {
 				case MyReceiver.COURSE_NEW:
 					intent1.putExtra("userID", activityID);
 					intent1.setClass(this, ContentActivity.class);
-					intent1.putExtra("key_fragment", 34);
+					intent1.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
 					break;
 				case MyReceiver.ACTIVITAY:
 					Preferences.put(this, "activityID", activityID);
 					intent1.setClass(this, ContentActivity.class);
-					intent1.putExtra("key_fragment", 48);
+					intent1.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
 					break;
 				case MyReceiver.COUPON_GET:
 				case MyReceiver.UPDATA_JPUSH:

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.web.ActivityWebView;
@@ -336,7 +337,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
                     intent.setClass(this, ContentActivity.class);
                     // The id goes to Preferences instead of the intent; only the fragment code 48
                     // is passed as an extra.
-                    intent.putExtra("key_fragment", 48);
+                    intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
                     Preferences.put(this, "activityID", ad_inner_chain_id);
                     Preferences.put(this, "activityIntent", 0);
                     break;

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.GetTypeBean;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -82,7 +83,7 @@ public class TypeCouresAdapter extends RecyclerView.Adapter<TypeCouresAdapter.My
         Intent intent = new Intent(context, ContentActivity.class);
         // ContentActivity reads these extras by key, so the key names and the 86 value must match
         // what it expects.
-        intent.putExtra("key_fragment", 86);
+        intent.putExtra("key_fragment", Constatue.TYPECOURES_FRAGMENT);
         intent.putExtra("typeId", typeId);
         intent.putExtra("title", mTitle);
         context.startActivity(intent);

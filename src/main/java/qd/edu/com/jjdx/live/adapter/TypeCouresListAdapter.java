@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.GetTypeBean;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -108,7 +109,7 @@ public class TypeCouresListAdapter extends BaseAdapter {
         Intent intent = new Intent(context, ContentActivity.class);
         // ContentActivity reads these extras by key, so the key names and 86 must match
         // TypeCouresAdapter's.
-        intent.putExtra("key_fragment", 86);
+        intent.putExtra("key_fragment", Constatue.TYPECOURES_FRAGMENT);
         intent.putExtra("typeId", typeId);
         intent.putExtra("title", mTitle);
         context.startActivity(intent);

@@ -22,6 +22,7 @@ import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.Education;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.notwork.base.BaseHandler;
@@ -149,7 +150,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 登录
      */
     protected void startLogin() {
-        startActivity(getFragmentIntent(2));
+        startActivity(getFragmentIntent(Constatue.LOGIN_FRAGMENT));
     }
 
     protected void startFm(String userId, String Token, String typeId, int intentFragment) {
@@ -188,7 +189,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
     }
 
     protected void onIntentCoupon(Bundle bundle) {
-        Intent intent = getFragmentIntent(85);
+        Intent intent = getFragmentIntent(Constatue.NEWPAYCOURES_FRAGMENT);
         intent.putExtra("couponBundle",bundle);
         startActivity(intent);
     }
@@ -197,7 +198,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 支付成功
      */
     protected void startPaySuccess(String couresID, String way, int price) {
-        Intent intent = getFragmentIntent(65);
+        Intent intent = getFragmentIntent(Constatue.PAYSECCESS_FRAGMENT);
         intent.putExtra("couresID", couresID);
         intent.putExtra("way", way);
         intent.putExtra("price", price);
@@ -211,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 我的时光币
      */
     protected void startTimeDollar(String userId, String Token) {
-        Intent intent = getFragmentIntent(57);
+        Intent intent = getFragmentIntent(Constatue.MYACCOUNT_FRAGMENT);
         intent.putExtra("userID", userId);
         intent.putExtra("Token", Token);
         startActivity(intent);
@@ -232,7 +233,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 我的充值
      */
     protected void startRecharge(String userId, String Token, int IntentType, int IntentPrice) {
-        Intent intent = getFragmentIntent(64);
+        Intent intent = getFragmentIntent(Constatue.RECHARGE_FRAGMENT);
         intent.putExtra("userID", userId);
         intent.putExtra("Token", Token);
         intent.putExtra("IntentType", IntentType);
@@ -245,7 +246,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 搜索
      */
     protected void startSearch(String data) {
-        Intent intent = getFragmentIntent(33);
+        Intent intent = getFragmentIntent(Constatue.SEARCHRESULT_FRAGMENT);
         intent.putExtra("DATA", data);
         startActivity(intent);
         finish();
@@ -255,7 +256,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
     * 充值
     * */
     protected void startPay(int IntentPrice) {
-        Intent intent = getFragmentIntent(35);
+        Intent intent = getFragmentIntent(Constatue.PAY_FRAGMENT);
         intent.putExtra("price", IntentPrice);
         startActivity(intent);
         finish();
@@ -281,14 +282,14 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * VIP开通
      */
     protected void startVIP(String userID) {
-        Intent intent = getFragmentIntent(67);
+        Intent intent = getFragmentIntent(Constatue.VIP_FRAGMENT);
         intent.putExtra("userID", userID);
         startActivity(intent);
         finish();
     }
 
     protected void Erro() {
-        Intent intent = getFragmentIntent(24);
+        Intent intent = getFragmentIntent(Constatue.ERRO_FRAGMENT);
         startActivity(intent);
         finish();
     }
@@ -297,7 +298,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 关于时光集
      */
     protected void startAbout() {
-        Intent intent = getFragmentIntent(16);
+        Intent intent = getFragmentIntent(Constatue.ABOUT_FRAGMENT);
         startActivity(intent);
     }
 
@@ -305,7 +306,7 @@ public abstract class BaseFragment extends Fragment implements BaseHandler.CallB
      * 带密码打开页面
      */
     protected void startPas(String psw) {
-        Intent intent = getFragmentIntent(4);
+        Intent intent = getFragmentIntent(Constatue.RETEIEVE_FRAGMENT);
         intent.putExtra("PSW", psw);
         startActivity(intent);
     }

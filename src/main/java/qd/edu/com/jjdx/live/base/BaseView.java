@@ -24,6 +24,7 @@ import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.Education;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.web.ActivityWebView;
@@ -136,14 +137,14 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
         startActivity(intent);
     }
     protected void startLogout(String userID, String token) {
-        Intent intent = getFragmentIntent(7);
+        Intent intent = getFragmentIntent(Constatue.SET_FRAGMENT);
         intent.putExtra("userID", userID);
         intent.putExtra("Token", token);
         startActivity(intent);
     }
 
     protected void startPosition(String userID) {
-        Intent intent = getFragmentIntent(73);
+        Intent intent = getFragmentIntent(Constatue.INVITED_FRAGMENT);
         intent.putExtra("userID", userID);
         startActivity(intent);
     }
@@ -151,30 +152,30 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
      * The current activity finishes so back does not return to it.
      */
     protected void Empty() {
-        Intent intent = getFragmentIntent(23);
+        Intent intent = getFragmentIntent(Constatue.EMPTY_FRAGMENT);
         startActivity(intent);
         getActivity().finish();
     }
     protected void Erro() {
-        Intent intent = getFragmentIntent(24);
+        Intent intent = getFragmentIntent(Constatue.ERRO_FRAGMENT);
         startActivity(intent);
         getActivity().finish();
     }
     protected void startTimeDollar(String userID, String Token) {
-        Intent intent = getFragmentIntent(57);
+        Intent intent = getFragmentIntent(Constatue.MYACCOUNT_FRAGMENT);
         intent.putExtra("userID", userID);
         intent.putExtra("Token", Token);
         startActivity(intent);
     }
 
     protected void  startEarning(String userID, String Token){
-        Intent intent = getFragmentIntent(87);
+        Intent intent = getFragmentIntent(Constatue.EARNINGS_FRAGMENT);
         intent.putExtra("userID", userID);
         intent.putExtra("Token", Token);
         startActivity(intent);
     }
     protected void startPas(String PSW) {
-        Intent intent = getFragmentIntent(4);
+        Intent intent = getFragmentIntent(Constatue.RETEIEVE_FRAGMENT);
         intent.putExtra("PSW", PSW);
         startActivity(intent);
     }

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.microquation.linkedme.android.LinkedME;
 import com.microquation.linkedme.android.util.LinkProperties;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -31,14 +32,14 @@ public class LinkHandleActivity extends AppCompatActivity {
             intent.putExtra("couresID", id);
         } else if ("jj_preCourse".equals(type)) {
             intent.putExtra("userID", id);
-            intent.putExtra("key_fragment", 34);
+            intent.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
         } else if ("jj_activity".equals(type)) {
             Preferences.put(this, "activityID", id);
-            intent.putExtra("key_fragment", 48);
+            intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
         } else if ("jj_exercise".equals(type)) {
             intent.putExtra("userID", (String) Preferences.get(this, "userID", ""));
             intent.putExtra("practiceId", id);
-            intent.putExtra("key_fragment", 68);
+            intent.putExtra("key_fragment", Constatue.ANSWERSDETAILS_FRAGMENT);
         } else {
             intent.setClass(this, MainActivity.class);
         }

@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.JJAppLinkedME;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.AnswersDetailsBean;
@@ -506,7 +507,7 @@ public class AnswersDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // type 2: a reply under a comment on a practice answer
-                startActivity(getFragmentIntent(0X38).putExtra("userID", id).putExtra("Token", token)
+                startActivity(getFragmentIntent(Constatue.PUBLISHCOMMENT_FRAGMENT).putExtra("userID", id).putExtra("Token", token)
                         .putExtra("typeId", typeId).putExtra("commentId", commentId).putExtra("type", 2));//发表评论
                 dialog.dismiss();
             }
@@ -541,7 +542,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                 finish();
                 break;
             case R.id.etContent:
-                startPublish(id, token, answerId, "2", 0X45);//发表评论
+                startPublish(id, token, answerId, "2", Constatue.ANSWERSCOMMENT_FRAGMENT);//发表评论
                 break;
             case R.id.ivCollection:
                 if (answer == null) break;

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.PracticeDetailsBean;
 import qd.edu.com.jjdx.bean.WonderfulAnswerBean;
@@ -177,7 +178,7 @@ public class CouresExerciseFragment extends BaseFragment {
                 finish();
                 break;
             case R.id.btAnswer:    //回答
-                startPracticeDetails(id,practiceid, 41);
+                startPracticeDetails(id,practiceid, Constatue.MYANSWER_FRAGMENT);
                 break;
         }
     }
@@ -332,7 +333,7 @@ public class CouresExerciseFragment extends BaseFragment {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startPracticeDetails(id, bean.getId(), 68);
+                    startPracticeDetails(id, bean.getId(), Constatue.ANSWERSDETAILS_FRAGMENT);
                 }
             });
         }

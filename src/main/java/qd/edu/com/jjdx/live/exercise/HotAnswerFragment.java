@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.PracticeListBean;
 import qd.edu.com.jjdx.live.base.BaseFragment;
@@ -185,7 +186,7 @@ public class HotAnswerFragment extends BaseFragment {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startPracticeDetails(id, answersBean.getId(),68);
+                    startPracticeDetails(id, answersBean.getId(),Constatue.ANSWERSDETAILS_FRAGMENT);
                 }
             });
 

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.HotPracticeListBean;
 import qd.edu.com.jjdx.live.base.BaseFragment;
@@ -121,7 +122,7 @@ public class HotPracticeFragment extends BaseFragment {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startPracticeDetails(id, practice.getId(),40);
+                    startPracticeDetails(id, practice.getId(),Constatue.COURESEXERCISE_FRAGMENT);
 
                 }
             });

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.AnswersBean;
 import qd.edu.com.jjdx.bean.PracticeListBean;
@@ -139,10 +140,10 @@ public class ExerciseFragment extends BaseView {
                 finish();
                 break;
             case R.id.tvAnswerMore:
-                startActivity(getFragmentIntent(50));
+                startActivity(getFragmentIntent(Constatue.HOTANSWER_FRAGMENT));
                 break;
             case R.id.tvExerciseMore:
-                startActivity(getFragmentIntent(49));
+                startActivity(getFragmentIntent(Constatue.HOTPRACTICE_FRAGMENT));
                 break;
         }
     }
@@ -245,7 +246,7 @@ public class ExerciseFragment extends BaseView {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startPracticeDetails(id, obj.getPracticeId(), 40);
+                    startPracticeDetails(id, obj.getPracticeId(), Constatue.COURESEXERCISE_FRAGMENT);
 
                 }
             });
@@ -371,7 +372,7 @@ public class ExerciseFragment extends BaseView {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startPracticeDetails(id, practicesBean.getId(), 40);
+                    startPracticeDetails(id, practicesBean.getId(), Constatue.COURESEXERCISE_FRAGMENT);
 
                 }
             });
@@ -450,7 +451,7 @@ public class ExerciseFragment extends BaseView {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startPracticeDetails(id, answersBean.getId(), 68);
+                    startPracticeDetails(id, answersBean.getId(), Constatue.ANSWERSDETAILS_FRAGMENT);
                 }
             });
         }

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.FindBean;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
@@ -300,7 +301,7 @@ public class FindFragment extends BaseView {
                     Preferences.put(context, "price", obj.getPrice());
                     Preferences.put(context, "activityID", obj.getId());
                     Preferences.put(getContext(), "isfocused", obj.isFocused());
-                    startActivity(getFragmentIntent(48));
+                    startActivity(getFragmentIntent(Constatue.FINDITEM_FRAGMENT));
                 }
             });
         }

@@ -59,6 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import qd.edu.com.jjdx.AUtils.Base.HYConstant;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.GetTypeBean;
 import qd.edu.com.jjdx.bean.HomeBannerBean;
@@ -508,7 +509,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
         switch (view.getId()) {
             //搜索
             case R.id.etKey:
-                startActivity(getFragmentIntent(1));
+                startActivity(getFragmentIntent(Constatue.SEARCH_FRAGMENT));
                 break;
             case R.id.imBottom:
                 if (obj.getBottom().getType() == 1) {
@@ -525,7 +526,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                 } else if (obj.getBottom().getType() == 3) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ContentActivity.class);
-                    intent.putExtra("key_fragment", 48);
+                    intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
                     //参与活动的id
                     Preferences.put(context, "activityID", obj.getBottom().getTypeId());
                     startActivity(intent);
@@ -539,7 +540,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                     Preferences.put(getContext(), "token", token);
                     Preferences.put(getContext(), "couresID", obj.getBottom().getTypeId());
                     Preferences.put(getContext(), "vip", retDetail.getObj().getMember());
-                    startFragments(obj.getBottom().getTypeId(), 34);
+                    startFragments(obj.getBottom().getTypeId(), Constatue.RESERVATION_FRAGMENT);
                 }
                 break;
             case R.id.imMid:
@@ -557,7 +558,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                 } else if (obj.getCentre().getType() == 3) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ContentActivity.class);
-                    intent.putExtra("key_fragment", 48);
+                    intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
 
                     //参与活动的id
                     Preferences.put(context, "activityID", obj.getCentre().getTypeId());
@@ -572,29 +573,29 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                     Preferences.put(getContext(), "token", token);
                     Preferences.put(getContext(), "couresID", obj.getCentre().getTypeId());
                     Preferences.put(getContext(), "vip", retDetail.getObj().getMember());
-                    startFragments(obj.getCentre().getTypeId(), 34);
+                    startFragments(obj.getCentre().getTypeId(), Constatue.RESERVATION_FRAGMENT);
                 }
                 break;
 
             case R.id.tvHotmorea:
-                startActivity(getFragmentIntent(21));
+                startActivity(getFragmentIntent(Constatue.HOTCOURES_FRAGMENT));
                 break;
             case R.id.tvCouresMorea:
-                startActivity(getFragmentIntent(20));
+                startActivity(getFragmentIntent(Constatue.NEWCOURES_FRAGMENT));
                 break;
             case R.id.tvMore:
 
-                startActivity(getFragmentIntent(36));
+                startActivity(getFragmentIntent(Constatue.LIVEMORE_FRAGMENT));
                 break;
 
             case R.id.ivHistory:
-                startActivity(getFragmentIntent(17));
+                startActivity(getFragmentIntent(Constatue.HISTORY_FRAGMENT));
                 break;
             case R.id.ivDown:
-                startActivity(getFragmentIntent(18));
+                startActivity(getFragmentIntent(Constatue.DOWN_FRAGMENT));
                 break;
             case R.id.tvBookMore:
-                startActivity(getFragmentIntent(82));
+                startActivity(getFragmentIntent(Constatue.BOOKMORE_FRAGMENT));
                 break;
         }
     }
@@ -735,7 +736,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startFragments(data.getId(), 34);
+                    startFragments(data.getId(), Constatue.RESERVATION_FRAGMENT);
                 }
             });
 
@@ -787,7 +788,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                                             } else if (top.get(position).getType() == 3) {
                                                 Intent intent = new Intent();
                                                 intent.setClass(getActivity(), ContentActivity.class);
-                                                intent.putExtra("key_fragment", 48);
+                                                intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
 
                                                 //参与活动的id
                                                 Preferences.put(context, "activityID", top.get(position).getTypeId());
@@ -802,7 +803,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                                                 Preferences.put(getContext(), "token", token);
                                                 Preferences.put(getContext(), "couresID", top.get(position).getTypeId());
                                                 Preferences.put(getContext(), "vip", retDetail.getObj().getMember());
-                                                startFragments(top.get(position).getTypeId(), 34);
+                                                startFragments(top.get(position).getTypeId(), Constatue.RESERVATION_FRAGMENT);
                                             }
                                         }
                                     })

@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.CommentListBean;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -154,7 +155,7 @@ public class MoreEvaluationFragment extends BaseFragment{
                 finish();
                 break;
             case R.id.tvWriteDiscuss:
-                startFm(id, token,coures,54);
+                startFm(id, token,coures,Constatue.SUBMITCOMMENT_FRAGMENT);
                 break;
         }
     }
@@ -459,7 +460,7 @@ public class MoreEvaluationFragment extends BaseFragment{
         btn_dialog_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startPublish(id,token,typeId, commentId, 56);
+                startPublish(id,token,typeId, commentId, Constatue.PUBLISHCOMMENT_FRAGMENT);
                 dialog.dismiss();
             }
         });

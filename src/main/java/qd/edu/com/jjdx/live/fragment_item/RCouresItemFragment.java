@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.LiveCouresInfoBean;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -263,7 +264,7 @@ public class RCouresItemFragment extends BaseFragment implements View.OnClickLis
                 couponBundle.putString("couresID", couresIds);
                 couponBundle.putSerializable("VideoInfo", videoInfoBean);
                 Intent intent = new Intent(context, ContentActivity.class);
-                intent.putExtra("key_fragment", 85);
+                intent.putExtra("key_fragment", Constatue.NEWPAYCOURES_FRAGMENT);
                 intent.putExtra("couponBundle", couponBundle);
                 context.startActivity(intent);
                 dialog.dismiss();

@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.Education;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
@@ -163,7 +164,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
                 Encryption();
                 break;
             case R.id.tvRight:
-                startActivity(getFragmentIntent(3));
+                startActivity(getFragmentIntent(Constatue.REGISTER_FRAGMENT));
                 break;
             case R.id.ivWeixin:
                 wxLogin();
@@ -175,11 +176,11 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
                 authorize(weibo);
                 break;
             case R.id.tvLogin:
-                startActivity(getFragmentIntent(32));
+                startActivity(getFragmentIntent(Constatue.SECRETLOGIN_FRAGMENT));
 
                 break;
             case R.id.txAgreement:
-                startActivity(getFragmentIntent(52));
+                startActivity(getFragmentIntent(Constatue.PROTOCOL_FRAGMENT));
                 break;
             case R.id.tvForgetPwd:
                 startPas("忘记密码");
@@ -336,7 +337,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
                     Preferences.put(getActivity(), "token", tocken);
                     Preferences.put(getContext(), "isLogin", false);
                     if (isRegistered == 0) {
-                        startActivity(getFragmentIntent(53));
+                        startActivity(getFragmentIntent(Constatue.USERINFO_FRAGMENT));
                     } else {
                         String InviteId = Preferences.get(context,"InviteId","");
                         if (InviteId.equals("")){
@@ -345,7 +346,7 @@ public class LoginFragment extends BaseView implements PlatformActionListener {
                         }else {
                             Intent intent = new Intent(context,ContentActivity.class);
 
-                            intent.putExtra("key_fragment", 73);
+                            intent.putExtra("key_fragment", Constatue.INVITED_FRAGMENT);
                             intent.putExtra("userID",InviteId);
 
                             startActivity(intent);

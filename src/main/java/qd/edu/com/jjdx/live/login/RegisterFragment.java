@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.RegisterBean;
@@ -162,7 +163,7 @@ public class RegisterFragment
                 finish();
                 break;
             case R.id.txAgreement:
-                startActivity(getFragmentIntent(52));
+                startActivity(getFragmentIntent(Constatue.PROTOCOL_FRAGMENT));
                 break;
         }
     }

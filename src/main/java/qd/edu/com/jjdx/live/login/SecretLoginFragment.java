@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -128,7 +129,7 @@ public class SecretLoginFragment extends BaseFragment {
                 }
                 break;
             case R.id.txAgreement:
-                startActivity(getFragmentIntent(52));
+                startActivity(getFragmentIntent(Constatue.PROTOCOL_FRAGMENT));
                 break;
         }
     }
@@ -192,7 +193,7 @@ public class SecretLoginFragment extends BaseFragment {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, ContentActivity.class);
-                            intent.putExtra("key_fragment", 73);
+                            intent.putExtra("key_fragment", Constatue.INVITED_FRAGMENT);
                             intent.putExtra("userID", userId);
                             startActivity(intent);
                         }

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -276,7 +277,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
                     Preferences.put(getActivity(), "token", token);
                     Preferences.put(getContext(), "isLogin", false);
                     if (tBean.getAttributes().getIsRegistered() != 0) {
-                        startActivity(getFragmentIntent(53));
+                        startActivity(getFragmentIntent(Constatue.USERINFO_FRAGMENT));
                     } else {
                         String inviteId = Preferences.get(context, "InviteId", "");
                         if (inviteId.equals("")) {
@@ -285,7 +286,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, ContentActivity.class);
-                            intent.putExtra("key_fragment", 73);
+                            intent.putExtra("key_fragment", Constatue.INVITED_FRAGMENT);
                             intent.putExtra("userID", inviteId);
                             startActivity(intent);
                         }

@@ -90,16 +90,16 @@ public class EditFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(intent, PICK_IMAGE);
                 break;
             case R.id.rlName:
-                startFragmentItem("修改昵称", Preferences.get(context, "minePet", ""), id, 25);
+                startFragmentItem("修改昵称", Preferences.get(context, "minePet", ""), id, Constatue.NICKNAME_FRAGMENT);
                 break;
             case R.id.rlCompany:
-                startFragmentItem("公司", Preferences.get(context, "mineCompany", ""), id, 80);
+                startFragmentItem("公司", Preferences.get(context, "mineCompany", ""), id, Constatue.COMPANY_FRAGMENT);
                 break;
             case R.id.rlPosition:
-                startFragments(id, 81);
+                startFragments(id, Constatue.POSITION_FRAGMENT);
                 break;
             case R.id.rlHobby:
-                startFragments(id, 83);
+                startFragments(id, Constatue.HOBBY_FRAGMENT);
                 break;
             case R.id.rlSex:
                 new AlertDialog.Builder(context).setItems(new String[]{SEXES[1], SEXES[2]}, new DialogInterface.OnClickListener() {

@@ -45,6 +45,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.JJAppLinkedME;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.AppAwardBean;
@@ -380,7 +381,7 @@ public class InvitedFriendFragment extends BaseFragment {
                 }
                 break;
             case R.id.tvInvitationRecord:
-                startActivity(getFragmentIntent(71));
+                startActivity(getFragmentIntent(Constatue.INVITEFRIENDSRECORD_FRAGMENT));
                 break;
         }
     }

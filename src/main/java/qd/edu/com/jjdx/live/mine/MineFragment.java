@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.SubBean;
 import qd.edu.com.jjdx.bean.User;
@@ -142,17 +143,17 @@ public class MineFragment extends BaseView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivEdit:
-                startActivity(getFragmentIntent(6));
+                startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
                 break;
             case R.id.btEdit:
             case R.id.mTask:
-                startFragments(id, 72);
+                startFragments(id, Constatue.MYTASK_FRAGMENT);
                 break;
             case R.id.tvInvited:
-                startActivity(getFragmentIntent(70));
+                startActivity(getFragmentIntent(Constatue.INVITEFRIENDS_FRAGMENT));
                 break;
             case R.id.mCourse:
-                startActivity(getFragmentIntent(37));
+                startActivity(getFragmentIntent(Constatue.PAYCOURES_FRAGMENT));
                 break;
             case R.id.mCoupon:
                 // user info not loaded yet
@@ -162,11 +163,11 @@ public class MineFragment extends BaseView {
                 if (!retDetail.getObj().getId().equals("")&&!"".equals(retDetail.getObj().getId())){
                     String userId = retDetail.getObj().getId();
                     Integer integer = 0;
-                    onIntentCoupon(84, userId, integer);
+                    onIntentCoupon(Constatue.COUPON_FRAGMENT, userId, integer);
                 }
                 break;
             case R.id.mApply:
-                startActivity(getFragmentIntent(38));
+                startActivity(getFragmentIntent(Constatue.MINERESERVATION_FRAGMENT));
                 break;
             case R.id.mTimeDollar:
                 startTimeDollar(id, token);
@@ -175,10 +176,10 @@ public class MineFragment extends BaseView {
                 startPosition("");
                 break;
             case R.id.mCollect:
-                startActivity(getFragmentIntent(39));
+                startActivity(getFragmentIntent(Constatue.COLLECT_FRAGMENT));
                 break;
             case R.id.xPenseTracker:
-                startActivity(getFragmentIntent(19));
+                startActivity(getFragmentIntent(Constatue.PENSETRACKER_FRAGMENT));
                 break;
             case R.id.dAtaCache:
                 T.showShort(getContext(), "此功能暂未开启");

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.MyReservationBean;
 import qd.edu.com.jjdx.live.base.BaseFragment;
@@ -185,7 +186,7 @@ public class MyReservationFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startFragments(objBean.getCourse().getId(), 34);
+                    startFragments(objBean.getCourse().getId(), Constatue.RESERVATION_FRAGMENT);
                 }
             });
 

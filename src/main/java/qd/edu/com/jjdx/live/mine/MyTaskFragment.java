@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.MyTaskBean;
 import qd.edu.com.jjdx.bean.TimeDollarRecordBean;
@@ -256,10 +257,10 @@ public class MyTaskFragment extends BaseFragment {
                     public void onClick(View v) {
                         switch (objBean.getType()) {
                             case 4://我要推荐
-                                startActivity(getFragmentIntent(70));
+                                startActivity(getFragmentIntent(Constatue.INVITEFRIENDS_FRAGMENT));
                                 break;
                             case 10://资讯
-                                startActivity(getFragmentIntent(6));
+                                startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
                                 break;
                             case 11://会员
                                 Preferences.put(context, "couresID", id);

@@ -64,10 +64,10 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                 finish();
                 break;
             case R.id.rlPassword:
-                startActivity(getFragmentIntent(5));
+                startActivity(getFragmentIntent(Constatue.SETNEWPSW_FRAGMENT));
                 break;
             case R.id.rlBind:
-                startActivity(getFragmentIntent(8));
+                startActivity(getFragmentIntent(Constatue.BINDNUM_FRAGMENT));
                 break;
             case R.id.rlAbout:
                 startAbout();

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ConponsBean;
 import qd.edu.com.jjdx.bean.CouponvalidNumberBean;
@@ -232,7 +233,7 @@ public class PayCouresFragment extends BaseFragment {
                 break;
             case R.id.Pay_Coures_Intent:
 
-                onIntentCoupon(84, Preferences.get(getActivity(), "userID", ""), intentType, price);
+                onIntentCoupon(Constatue.COUPON_FRAGMENT, Preferences.get(getActivity(), "userID", ""), intentType, price);
 
                 break;
         }

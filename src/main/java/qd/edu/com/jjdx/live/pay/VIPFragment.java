@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
 import qd.edu.com.jjdx.bean.User;
@@ -166,13 +167,13 @@ public class VIPFragment extends BaseFragment {
                         break;
                     case 2:
                         intent.setClass(context, ContentActivity.class);
-                        intent.putExtra("key_fragment", 72);
+                        intent.putExtra("key_fragment", Constatue.MYTASK_FRAGMENT);
                         intent.putExtra("userID", coures);
                         startActivity(intent);
                         break;
                     case 3:
                         intent.setClass(context, ContentActivity.class);
-                        intent.putExtra("key_fragment", 34);
+                        intent.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
                         intent.putExtra("userID", coures);
                         startActivity(intent);
                         break;
@@ -394,13 +395,13 @@ public class VIPFragment extends BaseFragment {
                         break;
                     case 2:
                         intent.setClass(context, ContentActivity.class);
-                        intent.putExtra("key_fragment", 72);
+                        intent.putExtra("key_fragment", Constatue.MYTASK_FRAGMENT);
                         intent.putExtra("userID", coures);
                         startActivity(intent);
                         break;
                     case 3:
                         intent.setClass(context, ContentActivity.class);
-                        intent.putExtra("key_fragment", 34);
+                        intent.putExtra("key_fragment", Constatue.RESERVATION_FRAGMENT);
                         intent.putExtra("userID", coures);
                         startActivity(intent);
                         break;

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.SearchResultBean;
 import qd.edu.com.jjdx.db.search_db.DbDao;
@@ -217,7 +218,7 @@ public class SearchResultFragment extends BaseFragment {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                startActivity(getFragmentIntent(1));
+                startActivity(getFragmentIntent(Constatue.SEARCH_FRAGMENT));
                 finish();
                 return true;
             }
@@ -367,7 +368,7 @@ public class SearchResultFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivLeft:
-                startActivity(getFragmentIntent(1));
+                startActivity(getFragmentIntent(Constatue.SEARCH_FRAGMENT));
                 finish();
                 break;
             case R.id.etKey:
@@ -399,7 +400,7 @@ public class SearchResultFragment extends BaseFragment {
                 break;
             case R.id.eye:
                 etKey.setText("");
-               startActivity(getFragmentIntent(1));
+               startActivity(getFragmentIntent(Constatue.SEARCH_FRAGMENT));
                 finish();
                 break;
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.CommentListBean;
 import qd.edu.com.jjdx.bean.LiveCouresInfoBean;
@@ -149,13 +150,13 @@ public class mVideoInfoFragment extends BaseFragment {
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.tvNoWriteDiscuss:
-                startFm(id, token,coures,54);
+                startFm(id, token,coures,Constatue.SUBMITCOMMENT_FRAGMENT);
                 break;
             case R.id.tvWriteDiscuss:
-                startFm(id, token,coures,54);
+                startFm(id, token,coures,Constatue.SUBMITCOMMENT_FRAGMENT);
                 break;
             case R.id.tvAllDiscuss:
-                startFm(id, token,coures,55);
+                startFm(id, token,coures,Constatue.COURESCOMMENT_FRAGMENT);
                 break;
         }
     }

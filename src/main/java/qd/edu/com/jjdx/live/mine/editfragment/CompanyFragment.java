@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
@@ -127,7 +128,7 @@ public class CompanyFragment extends BaseFragment {
                 //保存修改后的公司
                 Preferences.put(context, "mineCompany", Company);
                 finish();
-                startActivity(getFragmentIntent(6));
+                startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
             }
 
             @Override

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.HobbyBean;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -192,7 +193,7 @@ public class HobbyFragment extends BaseFragment {
                 //将添加爱好的值传递到界面中去
                 Preferences.put(context, "mineLike", hobby);
                 finish();
-                startActivity(getFragmentIntent(6));
+                startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
             }
 
             @Override

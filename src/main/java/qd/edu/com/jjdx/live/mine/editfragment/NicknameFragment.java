@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.ResponseBean;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
@@ -116,7 +117,7 @@ public class NicknameFragment extends BaseFragment {
                 } else {
                     Preferences.put(context, "minePet", name);
                     finish();
-                    startActivity(getFragmentIntent(6));
+                    startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
                 }
             }
 

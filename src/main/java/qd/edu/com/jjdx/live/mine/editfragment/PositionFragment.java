@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.PositionBean;
 import qd.edu.com.jjdx.bean.ResponseBean;
@@ -130,7 +131,7 @@ public class PositionFragment extends BaseFragment {
                 } else {
                     Preferences.put(context, "minePosition", positon);
                     finish();
-                    startActivity(getFragmentIntent(6));
+                    startActivity(getFragmentIntent(Constatue.EDIT_FRAGMENT));
                 }
             }
 

@@ -908,13 +908,13 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 bundle.putString("couresID", mCouresId);
                 bundle.putSerializable("VideoInfo", codeDao);
                 bundle.putInt("IntentType", 1);
-                onIntentCoupon(85, bundle);
+                onIntentCoupon(Constatue.NEWPAYCOURES_FRAGMENT, bundle);
                 break;
             case R.id.btJoin:
                 Intent mine = new Intent(VideoViewActivity.this, ContentActivity.class);
                 Preferences.put(this,"couresID",mCouresId);
                 Preferences.put(this,"jump",1);
-                mine.putExtra("key_fragment", 67);
+                mine.putExtra("key_fragment", Constatue.VIP_FRAGMENT);
                 mine.putExtra("userID",(String)Preferences.get(this,"userID","") );
                 startActivity(mine);
                 break;
