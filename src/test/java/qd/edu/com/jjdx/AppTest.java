@@ -260,7 +260,7 @@ public abstract class AppTest {
     protected static ContentActivity save(ContentActivity editor) {
         click(editor, R.id.ivRight);
         Intent next = started(editor);
-        assertEquals(6, key(next));
+        assertEquals(Constatue.EDIT_FRAGMENT, key(next));
         return follow(ContentActivity.class, next).get();
     }
 
@@ -270,17 +270,17 @@ public abstract class AppTest {
 
     /** Fills every row of the edit screen (6) as a user does; returns the edit screen. */
     protected static ContentActivity completeProfile() {
-        ContentActivity edit = content(6).get();
-        ContentActivity editor = open(edit, R.id.rlName, 25);
+        ContentActivity edit = content(Constatue.EDIT_FRAGMENT).get();
+        ContentActivity editor = open(edit, R.id.rlName, Constatue.NICKNAME_FRAGMENT);
         type(editor, R.id.etText, "小林");
         edit = save(editor);
-        editor = open(edit, R.id.rlCompany, 80);
+        editor = open(edit, R.id.rlCompany, Constatue.COMPANY_FRAGMENT);
         type(editor, R.id.etText, "示例科技");
         edit = save(editor);
-        editor = open(edit, R.id.rlPosition, 81);
+        editor = open(edit, R.id.rlPosition, Constatue.POSITION_FRAGMENT);
         pick(editor, R.id.rcPosition, 5);
         edit = save(editor);
-        editor = open(edit, R.id.rlHobby, 83);
+        editor = open(edit, R.id.rlHobby, Constatue.HOBBY_FRAGMENT);
         pick(editor, R.id.rcLifeHobby, 0);
         pick(editor, R.id.rcKnowledge, 1);
         edit = save(editor);

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -80,7 +81,7 @@ public class PushTest extends AppTest {
 
         Intent opened = jpushOpened("{\"type\":\"2\",\"type_id\":\"105\"}");
         assertEquals(ContentActivity.class.getName(), target(opened));
-        assertEquals(34, key(opened));
+        assertEquals(Constatue.RESERVATION_FRAGMENT, key(opened));
         follow(ContentActivity.class, opened);
         waitUntil("the reservation to load course 105", () -> !"".equals(Preferences.get(app(), "105title", "")));
         assertEquals("直播：创业者的财务课", Preferences.get(app(), "105title", ""));
@@ -102,7 +103,7 @@ public class PushTest extends AppTest {
         signedIn();
         Intent opened = miClicked("新活动", "3", "401");
         assertEquals(ContentActivity.class.getName(), target(opened));
-        assertEquals(48, key(opened));
+        assertEquals(Constatue.FINDITEM_FRAGMENT, key(opened));
         assertEquals("401", Preferences.get(app(), "activityID", ""));
         ContentActivity detail = follow(ContentActivity.class, opened).get();
         waitUntil("the activity detail", () -> texts(detail).contains("青岛管理者沙龙"));
@@ -116,7 +117,7 @@ public class PushTest extends AppTest {
     public void textActivityRoutesTheNotificationIntent() throws Exception {
         Intent course = textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;S.type=2;S.type_id=105;end");
         assertEquals(ContentActivity.class.getName(), target(course));
-        assertEquals(34, key(course));
+        assertEquals(Constatue.RESERVATION_FRAGMENT, key(course));
         assertEquals("105", course.getStringExtra("userID"));
         assertEquals(MainActivity.class.getName(),
                 target(textActivity("intent:#Intent;component=qd.edu.com.jjdx/.push.TextActivity;S.type=5;end")));

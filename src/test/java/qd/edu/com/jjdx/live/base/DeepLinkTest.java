@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -57,7 +58,7 @@ public class DeepLinkTest extends AppTest {
     public void sharedLinksOpenTheirItemFromAColdStartAndWhileRunning() {
         signedIn();
         OnekeyShare.lastShown = null;
-        ContentActivity reservation = content(34, "userID", "105").get();
+        ContentActivity reservation = content(Constatue.RESERVATION_FRAGMENT, "userID", "105").get();
         waitUntil("course 105 to load", () -> !"".equals(Preferences.get(app(), "105title", "")));
         click(reservation, R.id.share);
         waitUntil("the share sheet", () -> OnekeyShare.lastShown != null);
@@ -70,10 +71,10 @@ public class DeepLinkTest extends AppTest {
             assertEquals(VideoViewActivity.class.getName(), course.getComponent().getClassName());
             assertEquals("104", course.getStringExtra("couresID"));
             Intent reserve = open(live, running);
-            assertEquals(34, key(reserve));
+            assertEquals(Constatue.RESERVATION_FRAGMENT, key(reserve));
             assertEquals("105", reserve.getStringExtra("userID"));
             Intent activity = open("jjdx://linkedme?title=x&type=jj_activity&id=401", running);
-            assertEquals(48, key(activity));
+            assertEquals(Constatue.FINDITEM_FRAGMENT, key(activity));
             assertEquals("401", Preferences.get(app(), "activityID", ""));
         }
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.security.Permission;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.fragment.HomeFragment;
 import qd.edu.com.jjdx.utile.Preferences;
@@ -67,7 +68,7 @@ public class ExitAndPlaceholderTest extends AppTest {
 
     @Test
     public void emptyAndErrorScreens() {
-        assertTrue(texts(content(23).get()).contains("暂无内容"));
-        assertTrue(texts(content(24).get()).contains("加载失败，请检查网络"));
+        assertTrue(texts(content(Constatue.EMPTY_FRAGMENT).get()).contains("暂无内容"));
+        assertTrue(texts(content(Constatue.ERRO_FRAGMENT).get()).contains("加载失败，请检查网络"));
     }
 }

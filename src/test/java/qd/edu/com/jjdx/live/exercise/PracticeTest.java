@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -55,14 +56,14 @@ public class PracticeTest extends AppTest {
         settle();
         click(main, R.id.tvExerciseMore);
         Intent hot = nextStarted(main);
-        assertEquals(49, key(hot));
+        assertEquals(Constatue.HOTPRACTICE_FRAGMENT, key(hot));
         ContentActivity practices = follow(ContentActivity.class, hot).get();
         waitUntil("hot practices", () -> screen(practices).contains("找一个身边的用户洞察"));
         assertTrue(screen(practices).contains("热门习题"));
 
         click(main, R.id.tvAnswerMore);
         Intent answers = nextStarted(main);
-        assertEquals(50, key(answers));
+        assertEquals(Constatue.HOTANSWER_FRAGMENT, key(answers));
         ContentActivity hotAnswers = follow(ContentActivity.class, answers).get();
         waitUntil("hot answers", () -> screen(hotAnswers).contains("季度目标：交付两个版本"));
         assertTrue(screen(hotAnswers).contains("挑战了"));
@@ -72,15 +73,15 @@ public class PracticeTest extends AppTest {
     @Test
     public void practiceDetailWithWonderfulAnswers() {
         Account me = signedIn();
-        ContentActivity detail = content(40, "userID", me.id, "practiceId", "202").get();
+        ContentActivity detail = content(Constatue.COURESEXERCISE_FRAGMENT, "userID", me.id, "practiceId", "202").get();
         waitUntil("the practice and its answers", () -> screen(detail).contains("用一句话描述你公司的商业模式")
                 && screen(detail).contains("咨询公司的商业模式") && screen(detail).contains("软件订阅"));
         tapRow(detail, R.id.rcAnswer, 0);
         Intent answer = nextStarted(detail);
-        assertEquals(68, key(answer));
+        assertEquals(Constatue.ANSWERSDETAILS_FRAGMENT, key(answer));
         click(detail, R.id.btAnswer);
         Intent mine = nextStarted(detail);
-        assertEquals(41, key(mine));
+        assertEquals(Constatue.MYANSWER_FRAGMENT, key(mine));
         assertEquals("202", mine.getStringExtra("practiceId"));
     }
 
@@ -88,7 +89,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void submitAnswer() {
         Account me = signedIn();
-        ContentActivity form = content(41, "userID", me.id, "practiceId", "201").get();
+        ContentActivity form = content(Constatue.MYANSWER_FRAGMENT, "userID", me.id, "practiceId", "201").get();
         type(form, R.id.etTitle, "按月拆分目标");
         type(form, R.id.etContext, "每月一个里程碑，按完成率衡量。");
         click(form, R.id.ivRight);
@@ -102,7 +103,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void emptyTitleOrContentRefused() {
         Account me = signedIn();
-        ContentActivity form = content(41, "userID", me.id, "practiceId", "201").get();
+        ContentActivity form = content(Constatue.MYANSWER_FRAGMENT, "userID", me.id, "practiceId", "201").get();
         type(form, R.id.etContext, "只有内容");
         click(form, R.id.ivRight);
         assertEquals("标题不能为空", lastToast());
@@ -119,13 +120,13 @@ public class PracticeTest extends AppTest {
     @Test
     public void answerDetailAndCommentOnIt() {
         Account me = signedIn();
-        ActivityController<ContentActivity> c = content(68, "userID", me.id, "practiceId", "302");
+        ActivityController<ContentActivity> c = content(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "302");
         ContentActivity detail = c.get();
         waitUntil("the answer", () -> screen(detail).contains("客户是中小企业，价值是管理诊断，按项目收费。"));
         assertTrue(screen(detail).contains("张伟"));
         click(detail, R.id.etContent);
         Intent write = nextStarted(detail);
-        assertEquals(69, key(write));
+        assertEquals(Constatue.ANSWERSCOMMENT_FRAGMENT, key(write));
         ContentActivity form = follow(ContentActivity.class, write).get();
         type(form, R.id.etContext, "按项目收费很清楚");
         click(form, R.id.ivRight);
@@ -139,7 +140,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void likeAndCollectToggle() {
         Account me = signedIn();
-        ContentActivity detail = content(68, "userID", me.id, "practiceId", "301").get();
+        ContentActivity detail = content(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "301").get();
         waitUntil("the answer", () -> screen(detail).contains("季度目标：交付两个版本"));
         String likes = texts(detail.findViewById(R.id.tvLikeSum));
         int before = likes.isEmpty() ? 0 : Integer.parseInt(likes);
@@ -165,7 +166,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void shortCommentRefused() {
         Account me = signedIn();
-        ContentActivity form = content(69, "userID", me.id, "Token", me.token, "typeId", "303").get();
+        ContentActivity form = content(Constatue.ANSWERSCOMMENT_FRAGMENT, "userID", me.id, "Token", me.token, "typeId", "303").get();
         type(form, R.id.etContext, "不错不错");
         click(form, R.id.ivRight);
         assertEquals("评论数至少5个字", lastToast());
@@ -177,7 +178,7 @@ public class PracticeTest extends AppTest {
     public void replyUnderAnswerComment() {
         Account me = signedIn();
         post("comment/comment", "{\"userId\":\"" + me.id + "\",\"type\":2,\"typeId\":\"303\",\"content\":\"订阅制适合小团队\",\"score\":0}");
-        ActivityController<ContentActivity> c = content(68, "userID", me.id, "practiceId", "303");
+        ActivityController<ContentActivity> c = content(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "303");
         ContentActivity detail = c.get();
         waitUntil("the comment", () -> screen(detail).contains("订阅制适合小团队"));
         screen(detail);
@@ -186,7 +187,7 @@ public class PracticeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btn_dialog_reply));
         Intent write = nextStarted(detail);
-        assertEquals(56, key(write));
+        assertEquals(Constatue.PUBLISHCOMMENT_FRAGMENT, key(write));
         ContentActivity form = follow(ContentActivity.class, write).get();
         type(form, R.id.etContext, "年付还有折扣吗");
         click(form, R.id.ivRight);

@@ -10,6 +10,7 @@ import android.view.View;
 import org.junit.Test;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -28,7 +29,7 @@ public class DiscoverTest extends AppTest {
         assertTrue(screen(main).contains("报名中"));
         click(((RecyclerView) main.findViewById(R.id.rcFind)).getChildAt(0));
         Intent open = nextStarted(main);
-        assertEquals(48, key(open));
+        assertEquals(Constatue.FINDITEM_FRAGMENT, key(open));
 
         ContentActivity detail = follow(ContentActivity.class, open).get();
         waitUntil("the detail", () -> screen(detail).contains("报名费：50元"));
@@ -41,7 +42,7 @@ public class DiscoverTest extends AppTest {
 
         click(detail, R.id.btnVocation);
         Intent pay = nextStarted(detail);
-        assertEquals(35, key(pay));
+        assertEquals(Constatue.PAY_FRAGMENT, key(pay));
         ContentActivity payScreen = follow(ContentActivity.class, pay).get();
         settle();
         assertTrue(screen(payScreen), screen(payScreen).contains("支付") && screen(payScreen).contains("50"));
@@ -52,7 +53,7 @@ public class DiscoverTest extends AppTest {
     public void endedActivityShowsNoSignUp() {
         signedIn();
         Preferences.put(app(), "activityID", "403"); // as the discover list stores it on a tap
-        ContentActivity detail = content(48).get();
+        ContentActivity detail = content(Constatue.FINDITEM_FRAGMENT).get();
         waitUntil("the detail", () -> screen(detail).contains("年度学习节"));
         assertEquals(View.GONE, detail.findViewById(R.id.llpay).getVisibility());
         assertTrue(screen(detail).contains("活动已结束"));
@@ -64,7 +65,7 @@ public class DiscoverTest extends AppTest {
         Account me = signedIn();
         pay(me, 2, "402", ""); // free: signed up at once
         Preferences.put(app(), "activityID", "402");
-        ContentActivity detail = content(48).get();
+        ContentActivity detail = content(Constatue.FINDITEM_FRAGMENT).get();
         waitUntil("the detail", () -> screen(detail).contains("创业者开放日"));
         assertEquals(View.GONE, detail.findViewById(R.id.llpay).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llEnd).getVisibility());

@@ -10,6 +10,7 @@ import android.view.View;
 import org.junit.Test;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.db.search_db.DownDB;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -23,7 +24,7 @@ public class DownFragmentTest extends AppTest {
         // the row VideoViewActivity writes for a downloaded chapter
         new DownDB(app()).insertData("/sdcard/jjdx/管理入门：从零带团队.flv", "12.5M", 0, "管理入门：从零带团队", "新任经理的第一课",
                 "http://courses.example:8000/course/101.png", "101", "1011", "0", "0", "http://video.example:8000/vod/1011.mp4");
-        ContentActivity downs = content(18).get();
+        ContentActivity downs = content(Constatue.DOWN_FRAGMENT).get();
         assertTrue(texts(downs).contains("我的下载 | 管理入门：从零带团队 | 新任经理的第一课 | 12.5M"));
         assertEquals(View.GONE, downs.findViewById(R.id.tvEmpty).getVisibility());
 
@@ -37,7 +38,7 @@ public class DownFragmentTest extends AppTest {
     @Test
     public void noDownloadsSaysSo() {
         signedIn();
-        ContentActivity downs = content(18).get();
+        ContentActivity downs = content(Constatue.DOWN_FRAGMENT).get();
         assertTrue(texts(downs).contains("暂无下载"));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
@@ -22,7 +23,7 @@ public class ReservationFragmentTest extends AppTest {
     @Test
     public void reservesALiveCourseAndTalksInItsInteractionTab() {
         Account me = signedIn();
-        ContentActivity live = content(34, "userID", "105").get();
+        ContentActivity live = content(Constatue.RESERVATION_FRAGMENT, "userID", "105").get();
         waitUntil("the live course", () -> texts(live).contains("立即预约"));
         assertTrue(texts(live), texts(live).contains("36人预约"));
 
@@ -31,7 +32,7 @@ public class ReservationFragmentTest extends AppTest {
         assertTrue(texts(choice).contains("线下参加 | （需支付100时间币）"));
         choice.findViewById(R.id.ClickOffline).performClick();
         Intent offline = nextStarted(live);
-        assertEquals(85, key(offline));
+        assertEquals(Constatue.NEWPAYCOURES_FRAGMENT, key(offline));
         assertEquals("105", offline.getBundleExtra("couponBundle").getString("couresID"));
         advance(100);
 

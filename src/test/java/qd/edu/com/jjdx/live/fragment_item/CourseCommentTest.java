@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.CoursePageTest;
@@ -62,7 +63,7 @@ public class CourseCommentTest extends CoursePageTest {
     @Test
     public void commentShorterThanFiveCharactersIsRefused() {
         Account me = signedIn();
-        ContentActivity rate = content(54, "userID", me.id, "Token", me.token, "typeId", "102").get();
+        ContentActivity rate = content(Constatue.SUBMITCOMMENT_FRAGMENT, "userID", me.id, "Token", me.token, "typeId", "102").get();
         type(rate, R.id.etComment, "好课程");
         click(rate, R.id.tvSubmit);
         assertEquals("评论数最少5个字", lastToast());

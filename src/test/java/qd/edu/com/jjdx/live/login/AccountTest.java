@@ -12,6 +12,7 @@ import org.junit.Test;
 import backend.BackendServer;
 import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -50,7 +51,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerChecksPhoneAndCaptcha() {
-        ContentActivity reg = content(3).get();
+        ContentActivity reg = content(Constatue.REGISTER_FRAGMENT).get();
         click(reg, R.id.btnGet);
         assertEquals("手机号不能为空", lastToast());
         String phone = newPhone();
@@ -85,7 +86,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.etPasswords, "another1");
         click(forget, R.id.btnNext);
 
-        assertEquals(2, key(started(forget)));
+        assertEquals(Constatue.LOGIN_FRAGMENT, key(started(forget)));
         assertEquals("密码修改成功", lastToast());
         assertTrue(logsIn(user.phone, "another1"));
     }
@@ -93,7 +94,7 @@ public class AccountTest extends AppTest {
     @Test
     public void forgotPasswordChecksCaptchaAndMatchingPasswords() {
         Account user = register();
-        ContentActivity forget = content(4, "PSW", "忘记密码").get();
+        ContentActivity forget = content(Constatue.RETEIEVE_FRAGMENT, "PSW", "忘记密码").get();
         type(forget, R.id.etPhone, user.phone);
         type(forget, R.id.etPassword, "another1");
         type(forget, R.id.etPasswords, "another1");
@@ -111,7 +112,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordGoesBackToLogin() {
         Account user = signedIn();
-        ContentActivity set = content(5).get();
+        ContentActivity set = content(Constatue.SETNEWPSW_FRAGMENT).get();
         type(set, R.id.etOfter, user.password);
         type(set, R.id.etPassword, "changed1");
         type(set, R.id.etPasswords, "changed1");
@@ -127,7 +128,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordChecksTheNewOnes() {
         Account user = signedIn();
-        ContentActivity set = content(5).get();
+        ContentActivity set = content(Constatue.SETNEWPSW_FRAGMENT).get();
         type(set, R.id.etOfter, user.password);
         type(set, R.id.etPassword, "changed1");
         type(set, R.id.etPasswords, "changed2");

@@ -15,6 +15,7 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -64,7 +65,7 @@ public class LoginTest extends AppTest {
     @Test
     public void smsLoginWithTheCaptcha() {
         Account user = register();
-        ContentActivity sms = content(32).get();
+        ContentActivity sms = content(Constatue.SECRETLOGIN_FRAGMENT).get();
         type(sms, R.id.etPhone, user.phone);
         click(sms, R.id.btnGet);
         waitToast("验证码发送成功");
@@ -108,7 +109,7 @@ public class LoginTest extends AppTest {
 
         // the bound account signs in with Weibo now, and is asked for its first profile
         click(login, R.id.ivWeibo);
-        assertEquals(53, key(started(login)));
+        assertEquals(Constatue.USERINFO_FRAGMENT, key(started(login)));
         assertEquals(id, Preferences.get(app(), "userID", ""));
     }
 }

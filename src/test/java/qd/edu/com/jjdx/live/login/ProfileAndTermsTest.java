@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
@@ -32,7 +33,7 @@ public class ProfileAndTermsTest extends AppTest {
     @Test
     public void completeFirstProfileIsSavedAndRewarded() {
         Account user = signedIn();
-        ContentActivity info = content(53).get();
+        ContentActivity info = content(Constatue.USERINFO_FRAGMENT).get();
         type(info, R.id.etUsername, "林一");
         type(info, R.id.etCompany, "示例公司");
         type(info, R.id.etPosition, "讲师");
@@ -51,7 +52,7 @@ public class ProfileAndTermsTest extends AppTest {
     @Test
     public void partialProfileIsSavedWithoutReward() {
         Account user = signedIn();
-        ContentActivity info = content(9).get();
+        ContentActivity info = content(Constatue.PET_FRAGMENT).get();
         type(info, R.id.etUsername, "林二");
         click(info, R.id.btnContinue);
 
@@ -69,7 +70,7 @@ public class ProfileAndTermsTest extends AppTest {
         assertTrue(texts(terms).contains("服务协议"));
         assertTrue(page(terms).contains("用户服务协议"));
 
-        ContentActivity about = content(16).get();
+        ContentActivity about = content(Constatue.ABOUT_FRAGMENT).get();
         assertTrue(texts(about).contains("关于我们"));
         assertTrue(page(about).contains("示例学院"));
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
@@ -19,7 +20,7 @@ import qd.edu.com.jjdx.utile.Preferences;
 public class CouponTest extends AppTest {
 
     private static ContentActivity coupons(Account a) {
-        ContentActivity screen = content(84, "userID", a.id).get();
+        ContentActivity screen = content(Constatue.COUPON_FRAGMENT, "userID", a.id).get();
         waitUntil("the coupons", () -> texts(screen).contains("张优惠券可用"));
         return screen;
     }
@@ -44,7 +45,7 @@ public class CouponTest extends AppTest {
 
     /** The pick screen as the pay screen opens it: pay type 1, the price in "couresprice". */
     private static ContentActivity pick(Account a, int price) {
-        Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", 84).putExtra("userID", a.id)
+        Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", Constatue.COUPON_FRAGMENT).putExtra("userID", a.id)
                 .putExtra("coupontype", 1).putExtra("couresprice", price);
         ContentActivity screen = follow(ContentActivity.class, intent).get();
         waitUntil("the valid coupons", () -> texts(screen).contains("张优惠券可用"));

@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
@@ -48,7 +49,7 @@ public class InviteTest extends AppTest {
         invite(a, friend);
         invite(friend, register());
 
-        ContentActivity page = content(70).get();
+        ContentActivity page = content(Constatue.INVITEFRIENDS_FRAGMENT).get();
         waitUntil("the invite pictures", () -> ((RecyclerView) page.findViewById(R.id.rcInviteItem)).getChildCount() == 2);
         assertTrue(texts(page), texts(page).contains("邀请好友 | 我是小林"));
         assertEquals("http://app.campus.example/shareInvite.do?authorize&inviteCode=YQ" + a.id, qr(page.findViewById(R.id.ivDimensional)));
@@ -63,7 +64,7 @@ public class InviteTest extends AppTest {
 
         click(page, R.id.tvInvitationRecord);
         Intent next = nextStarted(page);
-        assertEquals(71, key(next));
+        assertEquals(Constatue.INVITEFRIENDSRECORD_FRAGMENT, key(next));
         ContentActivity record = follow(ContentActivity.class, next).get();
         waitUntil("the record", () -> texts(record).contains("未加入"));
         assertTrue(texts(record), texts(record).contains("1 | 已邀请（人） | 0 | 已加入（人）"));
@@ -78,7 +79,7 @@ public class InviteTest extends AppTest {
         Account inviter = register();
         Account a = signedIn();
         Preferences.put(app(), "InviteId", "YQ" + inviter.id);
-        ContentActivity screen = content(73, "userID", "YQ" + inviter.id).get();
+        ContentActivity screen = content(Constatue.INVITED_FRAGMENT, "userID", "YQ" + inviter.id).get();
         assertEquals("", Preferences.get(app(), "InviteId", "")); // the link's code is used once
         EditText code = screen.findViewById(R.id.etInvite);
         assertEquals("YQ" + inviter.id, code.getText().toString());
@@ -94,7 +95,7 @@ public class InviteTest extends AppTest {
         waitToast("填写成功");
         assertFalse(code.isEnabled());
 
-        ContentActivity again = content(73, "userID", "").get();
+        ContentActivity again = content(Constatue.INVITED_FRAGMENT, "userID", "").get();
         waitUntil("the saved code", () -> !((EditText) again.findViewById(R.id.etInvite)).isEnabled());
         assertEquals("YQ" + inviter.id, ((EditText) again.findViewById(R.id.etInvite)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.btnVerfication).getVisibility());

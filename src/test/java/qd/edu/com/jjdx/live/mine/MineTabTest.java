@@ -15,6 +15,7 @@ import java.util.List;
 
 import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.util.MyDialog;
@@ -53,13 +54,13 @@ public class MineTabTest extends AppTest {
 
         int[] rows = {R.id.ivEdit, R.id.btEdit, R.id.mTask, R.id.tvInvited, R.id.mCourse, R.id.mCoupon, R.id.mApply,
                 R.id.mTimeDollar, R.id.Rlinvite, R.id.mCollect, R.id.xPenseTracker, R.id.mSet, R.id.mEaring};
-        int[] keys = {6, 72, 72, 70, 37, 84, 38, 57, 73, 39, 19, 7, 87};
+        int[] keys = {Constatue.EDIT_FRAGMENT, Constatue.MYTASK_FRAGMENT, Constatue.MYTASK_FRAGMENT, Constatue.INVITEFRIENDS_FRAGMENT, Constatue.PAYCOURES_FRAGMENT, Constatue.COUPON_FRAGMENT, Constatue.MINERESERVATION_FRAGMENT, Constatue.MYACCOUNT_FRAGMENT, Constatue.INVITED_FRAGMENT, Constatue.COLLECT_FRAGMENT, Constatue.PENSETRACKER_FRAGMENT, Constatue.SET_FRAGMENT, Constatue.EARNINGS_FRAGMENT};
         while (nextStarted(main) != null) ; // the permission request of MainActivity
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
             Intent next = nextStarted(main);
             assertEquals(keys[i], key(next));
-            if (keys[i] == 7 || keys[i] == 57) assertEquals(a.token, next.getStringExtra("Token"));
+            if (keys[i] == Constatue.SET_FRAGMENT || keys[i] == Constatue.MYACCOUNT_FRAGMENT) assertEquals(a.token, next.getStringExtra("Token"));
         }
         click(main, R.id.dAtaCache);
         assertEquals("此功能暂未开启", lastToast());

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
@@ -29,7 +30,7 @@ public class ProfileTest extends AppTest {
     public void editProfileSavesEachFieldAndTheAvatar() throws IOException {
         Account a = signedIn();
         Preferences.put(app(), "minePet", "学员");
-        assertTrue(texts(content(6).get()).contains("编辑资料 | 头像 | 昵称 | 学员"));
+        assertTrue(texts(content(Constatue.EDIT_FRAGMENT).get()).contains("编辑资料 | 头像 | 昵称 | 学员"));
         ContentActivity edit = completeProfile();
         assertTrue(texts(edit), texts(edit).contains("小林 | 公司 | 示例科技 | 职位 | 基层管理 | 兴趣 | 学习  营销 | 性别 | 男 | 城市 | 青岛"));
         JsonObject u = user(a.id);
@@ -55,10 +56,10 @@ public class ProfileTest extends AppTest {
     public void settingsOpenPasswordAboutBindAndLogOut() {
         Account a = signedIn();
         Preferences.put(app(), "callphone", a.phone);
-        ContentActivity set = content(7, "userID", a.id, "Token", a.token).get();
+        ContentActivity set = content(Constatue.SET_FRAGMENT, "userID", a.id, "Token", a.token).get();
         assertTrue(texts(set).contains("设置 | 修改密码 | 账号绑定 | 关于我们 | 退出登录"));
         int[] rows = {R.id.rlPassword, R.id.rlAbout, R.id.rlBind};
-        int[] keys = {5, 16, 8};
+        int[] keys = {Constatue.SETNEWPSW_FRAGMENT, Constatue.ABOUT_FRAGMENT, Constatue.BINDNUM_FRAGMENT};
         Intent next = null;
         for (int i = 0; i < rows.length; i++) {
             click(set, rows[i]);

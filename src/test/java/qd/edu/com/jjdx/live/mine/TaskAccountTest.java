@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.util.MyDialog;
@@ -28,7 +29,7 @@ public class TaskAccountTest extends AppTest {
     public void tasksListWeeklyAndSpecialAndTheInviteTaskRewardRaisesTheBalance() {
         Account a = signedIn();
         Preferences.put(app(), "inviteCode", "YQ" + a.id);
-        ActivityController<ContentActivity> tasks = content(72, "userID", a.id);
+        ActivityController<ContentActivity> tasks = content(Constatue.MYTASK_FRAGMENT, "userID", a.id);
         ContentActivity screen = tasks.get();
         waitUntil("the task list", () -> texts(screen).contains("加入会员"));
         assertEquals("50", ((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()); // the register reward
@@ -37,7 +38,7 @@ public class TaskAccountTest extends AppTest {
         RecyclerView weekly = screen.findViewById(R.id.rc_week_task);
         weekly.getChildAt(0).performClick();
         Intent next = nextStarted(screen);
-        assertEquals(70, key(next));
+        assertEquals(Constatue.INVITEFRIENDS_FRAGMENT, key(next));
         ActivityController<ContentActivity> invite = follow(ContentActivity.class, next);
         ContentActivity invitePage = invite.get();
         waitUntil("the reward of the invite task", () -> texts(invitePage).contains("获得20时间币和免费课程"));
@@ -52,7 +53,7 @@ public class TaskAccountTest extends AppTest {
         waitUntil("the new balance", () -> "70".equals(((TextView) screen.findViewById(R.id.tv_task_timedellor)).getText().toString()));
         waitUntil("the finished task", () -> texts(screen).contains("已完成 | 我要推荐"));
         click(screen, R.id.tv_timedellor_details);
-        assertEquals(57, key(nextStarted(screen)));
+        assertEquals(Constatue.MYACCOUNT_FRAGMENT, key(nextStarted(screen)));
     }
 
     @Test
@@ -60,7 +61,7 @@ public class TaskAccountTest extends AppTest {
         Account a = signedIn();
         claim(a, 4);
         pay(a, 1, "103", "");
-        ContentActivity account = content(57, "userID", a.id, "Token", a.token).get();
+        ContentActivity account = content(Constatue.MYACCOUNT_FRAGMENT, "userID", a.id, "Token", a.token).get();
         waitUntil("the records", () -> texts(account).contains("注册"));
         assertTrue(texts(account), texts(account).contains("我的账户 | 40 | 时间币 | 充值 | 课程《营销思维十二讲》"));
         assertTrue(texts(account).contains("我要推荐 | 有效期："));
@@ -70,7 +71,7 @@ public class TaskAccountTest extends AppTest {
         Account friend = register();
         invite(a, friend);
         pay(friend, 1, "103", "");
-        ContentActivity earnings = content(87, "userID", a.id, "Token", a.token).get();
+        ContentActivity earnings = content(Constatue.EARNINGS_FRAGMENT, "userID", a.id, "Token", a.token).get();
         waitUntil("the earnings", () -> texts(earnings).contains("购买课程"));
         String time = new SimpleDateFormat("yyyy.MM.dd  HH").format(new Date());
         assertTrue(texts(earnings), texts(earnings).contains("我的收益 | 3 | 累计收益（时间币） | 去充值 | 学员"));

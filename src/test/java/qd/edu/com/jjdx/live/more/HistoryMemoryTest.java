@@ -16,6 +16,7 @@ import java.util.List;
 
 import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
@@ -42,7 +43,7 @@ public class HistoryMemoryTest extends AppTest {
         Account me = signedIn();
         watched(me, "101");
         watched(me, "103");
-        ContentActivity history = content(17).get();
+        ContentActivity history = content(Constatue.HISTORY_FRAGMENT).get();
         waitUntil("the history", () -> list(history).getAdapter().getItemCount() == 2);
         assertTrue(texts(history).indexOf("营销思维十二讲") < texts(history).indexOf("管理入门：从零带团队"));
         list(history).getChildAt(0).findViewById(R.id.all).performClick();
@@ -63,7 +64,7 @@ public class HistoryMemoryTest extends AppTest {
     public void deleteWithNothingSelectedSendsNothing() {
         Account me = signedIn();
         watched(me, "101");
-        ContentActivity history = content(17).get();
+        ContentActivity history = content(Constatue.HISTORY_FRAGMENT).get();
         waitUntil("the history", () -> list(history).getAdapter().getItemCount() == 1);
         click(history, R.id.tvEdit);
         click(history, R.id.delete);
@@ -79,7 +80,7 @@ public class HistoryMemoryTest extends AppTest {
         List<String> extra = Catalogue.addCourses(server, "回看课", 12);
         try {
             for (String id : extra) watched(me, id);
-            ContentActivity history = content(17).get();
+            ContentActivity history = content(Constatue.HISTORY_FRAGMENT).get();
             waitUntil("page 1", () -> list(history).getAdapter().getItemCount() == 10);
             assertTrue(((SmartRefreshLayout) history.findViewById(R.id.pull_to_refresh)).autoLoadMore());
             waitUntil("page 2 appended", () -> list(history).getAdapter().getItemCount() == 12);

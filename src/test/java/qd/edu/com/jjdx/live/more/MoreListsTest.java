@@ -13,6 +13,7 @@ import java.util.List;
 
 import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
@@ -35,17 +36,17 @@ public class MoreListsTest extends AppTest {
     @Test
     public void moreListsShowTheCatalogue() {
         signedIn();
-        ContentActivity newest = content(20).get();
+        ContentActivity newest = content(Constatue.NEWCOURES_FRAGMENT).get();
         waitUntil("newest first", () -> rows(newest) == 4 && inOrder(newest, "战略会员专享课", "营销思维十二讲"));
         assertTrue(texts(newest).contains("战略 | 会员")); // the first course shows each of its two labels once
-        ContentActivity hot = content(21).get();
+        ContentActivity hot = content(Constatue.HOTCOURES_FRAGMENT).get();
         waitUntil("most watched first", () -> rows(hot) == 4 && inOrder(hot, "商业模式精讲", "管理入门：从零带团队"));
-        ContentActivity live = content(36).get();
+        ContentActivity live = content(Constatue.LIVEMORE_FRAGMENT).get();
         waitUntil("live courses", () -> rows(live) == 2 && texts(live).contains("直播：创业者的财务课"));
-        ContentActivity books = content(82).get();
+        ContentActivity books = content(Constatue.BOOKMORE_FRAGMENT).get();
         waitUntil("books", () -> rows(books) == 4 && texts(books).contains("高效能团队"));
 
-        ContentActivity category = content(86, "typeId", "11", "title", "管理").get();
+        ContentActivity category = content(Constatue.TYPECOURES_FRAGMENT, "typeId", "11", "title", "管理").get();
         waitUntil("the category by time", () -> inOrder(category, "战略会员专享课", "管理入门：从零带团队"));
         click(category, R.id.ck_Hot);
         waitUntil("the category by views", () -> inOrder(category, "管理入门：从零带团队", "战略会员专享课"));
@@ -61,13 +62,13 @@ public class MoreListsTest extends AppTest {
         signedIn();
         List<String> extra = Catalogue.addCourses(server, "分页课", 12);
         try {
-            ContentActivity newest = content(20).get();
+            ContentActivity newest = content(Constatue.NEWCOURES_FRAGMENT).get();
             waitUntil("page 1", () -> rows(newest) == 10);
             assertTrue(refresh(newest).autoLoadMore());
             waitUntil("page 2 appended", () -> rows(newest) == 16);
             assertTrue(texts(newest).contains("战略会员专享课"));
 
-            ContentActivity category = content(86, "typeId", "11", "title", "管理").get();
+            ContentActivity category = content(Constatue.TYPECOURES_FRAGMENT, "typeId", "11", "title", "管理").get();
             waitUntil("page 1", () -> rows(category) == 10);
             assertTrue(refresh(category).autoLoadMore());
             waitUntil("page 2 appended", () -> rows(category) == 14);
@@ -95,10 +96,10 @@ public class MoreListsTest extends AppTest {
     @Test
     public void loadMoreBeforeTheFirstAnswerWaitsForIt() {
         signedIn();
-        assertEquals(4, rows(loadMoreFirst(20)));
-        assertEquals(4, rows(loadMoreFirst(21)));
-        assertEquals(2, rows(loadMoreFirst(36)));
-        assertEquals(4, rows(loadMoreFirst(82)));
-        assertEquals(2, rows(loadMoreFirst(86, "typeId", "12", "title", "营销")));
+        assertEquals(4, rows(loadMoreFirst(Constatue.NEWCOURES_FRAGMENT)));
+        assertEquals(4, rows(loadMoreFirst(Constatue.HOTCOURES_FRAGMENT)));
+        assertEquals(2, rows(loadMoreFirst(Constatue.LIVEMORE_FRAGMENT)));
+        assertEquals(4, rows(loadMoreFirst(Constatue.BOOKMORE_FRAGMENT)));
+        assertEquals(2, rows(loadMoreFirst(Constatue.TYPECOURES_FRAGMENT, "typeId", "12", "title", "营销")));
     }
 }

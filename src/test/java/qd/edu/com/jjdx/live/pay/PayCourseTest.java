@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.PayDesk;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -26,7 +27,7 @@ public class PayCourseTest extends PayTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.llItem).getVisibility());
         click(page, R.id.btBuy);
         Intent toPay = nextStarted(page);
-        assertEquals(85, key(toPay));
+        assertEquals(Constatue.NEWPAYCOURES_FRAGMENT, key(toPay));
         return screen(toPay, "张可用");
     }
 
@@ -40,7 +41,7 @@ public class PayCourseTest extends PayTest {
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用68个时间币购买此课程");
         Intent done = started(pay);
-        assertEquals(65, key(done));
+        assertEquals(Constatue.PAYSECCESS_FRAGMENT, key(done));
         assertTrue(texts(screen(done, "支付成功").get()).contains("示例学堂课程 | 68时光币"));
         assertEquals(12, PayDesk.balance(server, a.id));
         assertTrue(PayDesk.bought(server, a.id, "102"));
@@ -56,7 +57,7 @@ public class PayCourseTest extends PayTest {
         assertTrue(texts(pay).contains("优惠券 | 1张可用")); // the 100-coin threshold coupon does not fit 68
         click(pay, R.id.Pay_Coures_Intent);
         Intent toCoupons = nextStarted(pay);
-        assertEquals(84, key(toCoupons));
+        assertEquals(Constatue.COUPON_FRAGMENT, key(toCoupons));
         ContentActivity coupons = screen(toCoupons, "新人券").get();
         assertFalse(texts(coupons).contains("满减券"));
         RecyclerView list = coupons.findViewById(R.id.rvCoupon);
@@ -77,12 +78,12 @@ public class PayCourseTest extends PayTest {
         Account a = signedIn();
         earnTaskCoins(a);
         PayDesk.credit(server, a.id, 20); // a recharge its payer confirmed
-        final ContentActivity live = content(34, "userID", "105").get();
+        final ContentActivity live = content(Constatue.RESERVATION_FRAGMENT, "userID", "105").get();
         waitUntil("the live course", () -> texts(live).contains("立即预约"));
         click(live, R.id.tvReserva);
         ShadowDialog.getLatestDialog().findViewById(R.id.ClickOffline).performClick();
         Intent toPay = nextStarted(live);
-        assertEquals(85, key(toPay));
+        assertEquals(Constatue.NEWPAYCOURES_FRAGMENT, key(toPay));
         ContentActivity pay = screen(toPay, "张可用").get();
         assertTrue(texts(pay).contains("课程价格 | 100时间币 | 优惠券 | 0张可用 | 时间币余额 | 100"));
         click(pay, R.id.Pay_Coures_btPay);
@@ -102,7 +103,7 @@ public class PayCourseTest extends PayTest {
         confirm("您要用68个时间币购买此课程");
         Intent toRecharge = started(pay);
         assertEquals("时间币不足，请充值", lastToast());
-        assertEquals(64, key(toRecharge));
+        assertEquals(Constatue.RECHARGE_FRAGMENT, key(toRecharge));
         assertEquals(68, toRecharge.getIntExtra("IntentPrice", 0));
         screen(toRecharge, "支付金额：68元"); // the first plan that covers 68 coins
         assertFalse(PayDesk.bought(server, a.id, "102"));

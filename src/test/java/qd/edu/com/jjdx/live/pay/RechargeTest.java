@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.PayDesk;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
@@ -20,7 +21,7 @@ public class RechargeTest extends PayTest {
 
     private static ContentActivity recharge(Account a) {
         // as the time-coin account screen starts it (startRecharge(id, token, 0, 0)): the first plan is chosen
-        return content(64, "userID", a.id, "Token", a.token).get();
+        return content(Constatue.RECHARGE_FRAGMENT, "userID", a.id, "Token", a.token).get();
     }
 
     private static void payWith(ContentActivity recharge, int channel) {
@@ -47,11 +48,11 @@ public class RechargeTest extends PayTest {
     public void activityPayWithWeChatOrAlipayStaysUnpaid() {
         final Account a = signedIn();
         Preferences.put(app(), "activityID", "401");
-        final ContentActivity detail = content(48).get();
+        final ContentActivity detail = content(Constatue.FINDITEM_FRAGMENT).get();
         waitUntil("the activity", () -> texts(detail).contains("报名费：50元"));
         click(detail, R.id.btnVocation);
         Intent toPay = nextStarted(detail);
-        assertEquals(35, key(toPay));
+        assertEquals(Constatue.PAY_FRAGMENT, key(toPay));
         ContentActivity pay = screen(toPay, "50").get();
         assertTrue(texts(pay).contains("支付 | 支付金额： | 50 | 选择支付方式 | 微信支付 | 支付宝支付"));
         click(pay, R.id.Pay);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import backend.PayDesk;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
@@ -21,7 +22,7 @@ public class TimeCoinPayTest extends PayTest {
         Account a = signedIn();
         earnTaskCoins(a);
         // the extras BaseFragment.startTimeDollorPay puts
-        Intent i = new Intent(app(), ContentActivity.class).putExtra("key_fragment", 66).putExtra("userID", a.id)
+        Intent i = new Intent(app(), ContentActivity.class).putExtra("key_fragment", Constatue.TIMEDOLLARPAY_FRAGMENT).putExtra("userID", a.id)
                 .putExtra("Token", a.token).putExtra("isResertion", 0).putExtra("typeId", "103").putExtra("type", "1")
                 .putExtra("title", "营销思维十二讲").putExtra("price", 30);
         ContentActivity pay = screen(i, "营销思维十二讲").get();
@@ -29,7 +30,7 @@ public class TimeCoinPayTest extends PayTest {
         click(pay, R.id.Pay);
         confirm("您要用30个时间币购买此课程");
         Intent done = started(pay);
-        assertEquals(65, key(done));
+        assertEquals(Constatue.PAYSECCESS_FRAGMENT, key(done));
         ContentActivity success = screen(done, "支付成功").get();
         assertTrue(texts(success).contains("示例学堂课程 | 30时光币 | 完成"));
         assertTrue(Preferences.get(app(), "103isPay", false));
@@ -46,14 +47,14 @@ public class TimeCoinPayTest extends PayTest {
         VideoViewActivity page = openCourse("104");
         click(page, R.id.btJoin);
         Intent toVip = nextStarted(page);
-        assertEquals(67, key(toVip));
+        assertEquals(Constatue.VIP_FRAGMENT, key(toVip));
         ContentActivity vip = screen(toVip, "尚未加入").get();
         waitUntil("the plans", () -> texts(vip).contains("日 | 365 | 有效期至") && texts(vip).endsWith("日 | 45 | 立即加入"));
         click(vip, R.id.btnJoin);
         confirm("您要用365个时间币加入究竟大学");
         Intent toRecharge = started(vip);
         assertEquals("时间币不足，请充值", lastToast());
-        assertEquals(64, key(toRecharge));
+        assertEquals(Constatue.RECHARGE_FRAGMENT, key(toRecharge));
 
         final ContentActivity again = screen(toVip, "尚未加入").get();
         waitUntil("the plans", () -> texts(again).endsWith("日 | 45 | 立即加入"));

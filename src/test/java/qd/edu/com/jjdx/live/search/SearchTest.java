@@ -22,6 +22,7 @@ import java.util.List;
 
 import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
+import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
@@ -33,21 +34,21 @@ public class SearchTest extends AppTest {
 
     /** The history chips as the search screen shows them when opened anew. */
     private static RecyclerView history() {
-        return content(1).get().findViewById(R.id.gvHistorySearch);
+        return content(Constatue.SEARCH_FRAGMENT).get().findViewById(R.id.gvHistorySearch);
     }
 
     @Test
     public void searchKeepsItsHistory() {
         signedIn();
-        ContentActivity search = content(1).get();
+        ContentActivity search = content(Constatue.SEARCH_FRAGMENT).get();
         type(search, R.id.etKey, "管理");
         click(search, R.id.tvRight);
         Intent started = nextStarted(search);
-        assertEquals(33, key(started));
+        assertEquals(Constatue.SEARCHRESULT_FRAGMENT, key(started));
         assertEquals("管理", started.getStringExtra("DATA"));
         assertTrue(search.isFinishing());
 
-        ContentActivity again = content(1).get();
+        ContentActivity again = content(Constatue.SEARCH_FRAGMENT).get();
         assertTrue(texts(again).contains("历史搜索 | 管理"));
         RecyclerView chips = again.findViewById(R.id.gvHistorySearch);
         chips.getChildAt(0).findViewById(R.id.tvSearchContent).performClick();
@@ -62,7 +63,7 @@ public class SearchTest extends AppTest {
     @Test
     public void emptyKeywordOnlyWarns() {
         signedIn();
-        ContentActivity search = content(1).get();
+        ContentActivity search = content(Constatue.SEARCH_FRAGMENT).get();
         type(search, R.id.etKey, "   ");
         click(search, R.id.tvRight);
         assertEquals("搜索关键字不能为空", lastToast());
@@ -74,7 +75,7 @@ public class SearchTest extends AppTest {
     public void aKeywordIsKeptOnce() {
         signedIn();
         for (int i = 0; i < 2; i++) {
-            ContentActivity search = content(1).get();
+            ContentActivity search = content(Constatue.SEARCH_FRAGMENT).get();
             type(search, R.id.etKey, "营销");
             ((EditText) search.findViewById(R.id.etKey)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertEquals("营销", nextStarted(search).getStringExtra("DATA"));
@@ -87,7 +88,7 @@ public class SearchTest extends AppTest {
         signedIn();
         List<String> extra = Catalogue.addCourses(server, "案例精选", 12);
         try {
-            ContentActivity result = content(33, "DATA", "案例").get();
+            ContentActivity result = content(Constatue.SEARCHRESULT_FRAGMENT, "DATA", "案例").get();
             waitUntil("the first page", () -> results(result).getAdapter().getItemCount() == 10);
             TextView title = results(result).getChildAt(0).findViewById(R.id.tvSearchResultTiltes);
             assertEquals("案例精选 1", title.getText().toString());
@@ -107,7 +108,7 @@ public class SearchTest extends AppTest {
     @Test
     public void aNewSearchReplacesResultsAndNoResultShowsThePanel() {
         signedIn();
-        ContentActivity result = content(33, "DATA", "管理").get();
+        ContentActivity result = content(Constatue.SEARCHRESULT_FRAGMENT, "DATA", "管理").get();
         waitUntil("results", () -> texts(result).contains("管理入门：从零带团队"));
 
         // the keyboard's search key, then a pull to refresh: both stay with the new keyword
