@@ -190,7 +190,7 @@ public final class Constatue {
     public static int AUDIOPOSITION;//音频位置
 
     public static final String  OFFRESERTION="reserve/underLine";//线下预约
-    public static final int  PAYCOURES_FRAGMENT=37;//支付课程
+    public static final int  PAYCOURES_FRAGMENT=37;//我的课程
     public static final String URL_VERSION_XML="http://app.learning.example:8000/nas/upload/update.xml";//版本更新地址
     public static boolean ISFILSE=false;//是否是横屏
     public static boolean CONTROLLER=false;//是否显示控件
@@ -198,7 +198,7 @@ public final class Constatue {
     public final static int  SECRETLOGIN_FRAGMENT=32;//验证码登录
     public final static int  SEARCHRESULT_FRAGMENT=33;//搜索结果
     public static final String MOREBOOK="book";//查看提问人员更多图书
-    public final static int  NEWPAYCOURES_FRAGMENT=85;//我的课程
+    public final static int  NEWPAYCOURES_FRAGMENT=85;//支付课程
     public final static int  TYPECOURES_FRAGMENT=86;//课程分类
     public final static int  EARNINGS_FRAGMENT=87;//收益记录
     public static final String EARNINGSRECORD="distribution/userRecord";/*收益记录*/
