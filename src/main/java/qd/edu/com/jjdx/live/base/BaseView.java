@@ -280,7 +280,7 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
      */
     protected void doHttpAsync(HttpInfo hi, final Callback callback) {
         // 1 is SHOW_DIALOG.
-        getMainHandler().sendEmptyMessage(1);
+        getMainHandler().sendEmptyMessage(SHOW_DIALOG);
         OkHttpUtil okHttpUtil = OkHttpUtil.getDefault(this);
         okHttpUtil.doAsync(hi, new Callback() {
             @Override

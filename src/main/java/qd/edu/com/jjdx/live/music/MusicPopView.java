@@ -34,6 +34,7 @@ import kr.co.namee.permissiongen.PermissionGen;
 
 import qd.edu.com.jjdx.AUtils.Base.HYConstant;
 import qd.edu.com.jjdx.Constatue;
+import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.DirectoryLastInfoBean;
 import qd.edu.com.jjdx.bean.LiveCouresInfoBean;
@@ -143,7 +144,7 @@ public class MusicPopView extends FragmentActivity implements OnPlayerEventListe
         if (activityToAudio.equals("MainActivity")) {
             MusicPopView.this.startActivity(intent);
         } else {
-            setResult(102, intent);
+            setResult(VideoViewActivity.RESULT_CODE_FOR_MUSIC_POP_VIEW, intent);
         }
         finish();
     }
@@ -163,9 +164,9 @@ public class MusicPopView extends FragmentActivity implements OnPlayerEventListe
         intent.putExtras(bundle);
         //设置返回数据
         if (activityToAudio.equals("VideoViewActivity")) {
-            MusicPopView.this.setResult(102, intent);
+            MusicPopView.this.setResult(VideoViewActivity.RESULT_CODE_FOR_MUSIC_POP_VIEW, intent);
         } else {
-            MusicPopView.this.setResult(104, intent);
+            MusicPopView.this.setResult(MainActivity.MAIN_RESULT_CODE_FOR_MUSIC_POP_VIEW, intent);
         }
         finish();
     }
