@@ -110,7 +110,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     private DownDB downDB;
     private Button btBuy,btJoin;
     private boolean isEnd, collect, buy, isLandscape;
-    private String format, downFile, playUrl;
+    private String openedAt, downFile, playUrl;
     public LiveCouresInfoBean.ObjBean mCourseInfo;
     public static final String BUNDLE_NAME_COURSE_INFO = "COURSE_INFO";
     public static final String BUNDLE_NAME_COURSE_DETAIL = "COURSE_DETAIL";
@@ -118,7 +118,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
 
     private String mCouresId;
     private int margin;
-    private TextView show, showEnd, countdown1, countdown2, countdown3, countdown4
+    private TextView show, showEnd, countdownDays, countdownHours, countdownMinutes, countdownSeconds
                      , tvTitle, tvTitles,tvCommentNumber;
     public static final int REQUEST_CODE_FOR_MUSIC_POP_VIEW = 101;
     public static final int RESULT_CODE_FOR_MUSIC_POP_VIEW = 102;
@@ -229,7 +229,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         Preferences.put(this, "couresID", mCouresId);
         HYConstant.updateUserInfo(this);
         HYConstant.m_selectCourseId = mCouresId;
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        openedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         tvNum.setText("");
         tvTitle.setText("");
         tvTitles.setText("");
@@ -260,10 +260,10 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         btBuy = findViewById(R.id.btBuy);
         btJoin = findViewById(R.id.btJoin);
         showEndTime = findViewById(R.id.showEndTime);
-        countdown1 = findViewById(R.id.Countdown1);
-        countdown2 = findViewById(R.id.Countdown2);
-        countdown3 = findViewById(R.id.Countdown3);
-        countdown4 = findViewById(R.id.Countdown4);
+        countdownDays = findViewById(R.id.Countdown1);
+        countdownHours = findViewById(R.id.Countdown2);
+        countdownMinutes = findViewById(R.id.Countdown3);
+        countdownSeconds = findViewById(R.id.Countdown4);
         ivShare.setOnClickListener(this);
         rlClick.setOnClickListener(this);
         ivDown.setOnClickListener(this);
@@ -488,20 +488,20 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    Date d1 = sdf.parse(DateUtil.getDateToString(codeDao.getObj().getCourse().getStartTime(), "yyyy-MM-dd HH:mm:ss"));
-                    Date d2 = sdf.parse(format);
-                    long diff = d1.getTime() - d2.getTime();
+                    Date start = sdf.parse(DateUtil.getDateToString(codeDao.getObj().getCourse().getStartTime(), "yyyy-MM-dd HH:mm:ss"));
+                    Date now = sdf.parse(openedAt);
+                    long diff = start.getTime() - now.getTime();
                     if (diff > 0) {
                         btPlay.setVisibility(View.GONE);
                         long days = diff / (1000 * 24 * 60 * 60);
                         long hours = (diff - days * (1000 * 24 * 60 * 60)) / (1000 * 60 * 60);
-                        long minutes = (diff - days * (1000 * 24 * 60 * 60) - hours * (1000 * 60 * 60));
-                        long second = minutes / (1000 * 60);
-                        long second1 = minutes - second * (1000 * 60);
-                        long sc = second1 / (1000);
-                        long xx = days * 24 * 60;
-                        long xs = hours * 60;
-                        time = ((xx + xs + second) * 60) + sc;
+                        long restMs = (diff - days * (1000 * 24 * 60 * 60) - hours * (1000 * 60 * 60));
+                        long minutes = restMs / (1000 * 60);
+                        long restMsInMinute = restMs - minutes * (1000 * 60);
+                        long seconds = restMsInMinute / (1000);
+                        long dayMinutes = days * 24 * 60;
+                        long hourMinutes = hours * 60;
+                        time = ((dayMinutes + hourMinutes + minutes) * 60) + seconds;
                     } else {
                         btPlay.setVisibility(View.VISIBLE);
                     }
@@ -516,19 +516,19 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         });
     }
 
-    public String formatLongToTimeStr(Long l) {
-        int hour = 0, minute = 0, day = 0;
-        int second = l.intValue();
+    public String formatLongToTimeStr(Long seconds) {
+        int totalHours = 0, minute = 0, hoursOfDay = 0;
+        int second = seconds.intValue();
         if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
         if (minute >= 60) {
-            hour = minute / 60;
+            totalHours = minute / 60;
             minute = minute % 60;
-            day = hour % 24;
+            hoursOfDay = totalHours % 24;
         }
-        return (hour >= 24 ? hour / 24 : 0) + "：" + day + "：" + minute + "：" + second;
+        return (totalHours >= 24 ? totalHours / 24 : 0) + "：" + hoursOfDay + "：" + minute + "：" + second;
     }
 
     private void getVideoInfo() {
@@ -948,7 +948,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                                 return;
                             }
                             FileSize = httpCon.getContentLength();
-                            String size = bytes2kb(FileSize);
+                            String size = formatFileSize(FileSize);
                             InputStream in = null;
                             FileOutputStream out = null;
                             try {
@@ -1058,7 +1058,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
         initPlay();
     }
 
-    public static String bytes2kb(long bytes) {
+    public static String formatFileSize(long bytes) {
         BigDecimal filesize = new BigDecimal(bytes);
         BigDecimal megabyte = new BigDecimal(1024 * 1024);
         float returnValue = filesize.divide(megabyte, 2, BigDecimal.ROUND_UP)
@@ -1160,27 +1160,27 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
             for (int i = 0; i < strs.length; i++) {
                 if (i == 0) {
                     if (strs[0].equals("0")) {
-                        countdown1.setVisibility(View.GONE);
+                        countdownDays.setVisibility(View.GONE);
                     } else {
-                        countdown1.setText(strs[0] + "天");
+                        countdownDays.setText(strs[0] + "天");
                     }
                 }
                 if (i == 1) {
                     if (strs[0].equals("0") && strs[1].equals("0")) {
-                        countdown2.setVisibility(View.GONE);
+                        countdownHours.setVisibility(View.GONE);
                     } else {
-                        countdown2.setText(strs[1] + "时");
+                        countdownHours.setText(strs[1] + "时");
                     }
                 }
                 if (i == 2) {
                     if (strs[0].equals("0") && strs[1].equals("0") && strs[2].equals("0")) {
-                        countdown3.setVisibility(View.GONE);
+                        countdownMinutes.setVisibility(View.GONE);
                     } else {
-                        countdown3.setText(strs[2] + "分");
+                        countdownMinutes.setText(strs[2] + "分");
                     }
                 }
                 if (i == 3) {
-                    countdown4.setText(strs[3] + "秒");
+                    countdownSeconds.setText(strs[3] + "秒");
                 }
             }
             if (time > 0L) {
