@@ -63,7 +63,7 @@ public class mCouseFragment extends BaseFragment {
     int Sum;
 
     public interface IAtSettingFragment {
-        void onQuery(String m, String s, String s1, int watchPermis, int position);
+        void onQuery(String playUrl, String downloadUrl, String directoryId, int watchPermis, int position);
     }
 
 
