@@ -99,15 +99,15 @@ public class ContentActivity extends AppCompatActivity {
         String Token = intent.getStringExtra("Token");
         String typeId = intent.getStringExtra("typeId");
         String title = intent.getStringExtra("title");
-        // This local named couresprice comes from the "price" extra. The "couresprice" extra is
-        // read separately into couInt below and only reaches the coupon screen.
-        int couresprice  = intent.getIntExtra("price",0);
+        // The "couresprice" extra is read separately into couponPrice below and only reaches the
+        // coupon screen.
+        int price  = intent.getIntExtra("price",0);
         String commentId= intent.getStringExtra("commentId");
         String practiceId= intent.getStringExtra("practiceId");
         String name= intent.getStringExtra("name");
-        int couInt = intent.getIntExtra("couresprice",0);
+        int couponPrice = intent.getIntExtra("couresprice",0);
         int coupontype = intent.getIntExtra("coupontype",0);
-        Bundle b = intent.getBundleExtra("couponBundle");
+        Bundle couponBundle = intent.getBundleExtra("couponBundle");
         // IntentType and IntentPrice are only used by key 64.
         int IntentType = intent.getIntExtra("IntentType",0);
         int IntentPrice = intent.getIntExtra("IntentPrice",0);
@@ -185,7 +185,7 @@ public class ContentActivity extends AppCompatActivity {
                 replaceFragment(ReservationFragment.newInstance(userID));
                 break;
             case Constatue.PAY_FRAGMENT:
-                replaceFragment(AcativityPayFragment.newInstance(couresprice));
+                replaceFragment(AcativityPayFragment.newInstance(price));
                 break;
             case Constatue.LIVEMORE_FRAGMENT:
                 replaceFragment(LiveMoreFragment.newInstance());
@@ -216,7 +216,7 @@ public class ContentActivity extends AppCompatActivity {
                 replaceFragment(HotAnswerFragment.newInstance());
                 break;
             case Constatue.ACTIVITYPAY_FRAGMENT:
-                replaceFragment(AcativityPayFragment.newInstance(couresprice));
+                replaceFragment(AcativityPayFragment.newInstance(price));
                 break;
             case Constatue.PROTOCOL_FRAGMENT:
                 replaceFragment(ProtocolFragment.newInstance());
@@ -241,14 +241,14 @@ public class ContentActivity extends AppCompatActivity {
                 break;
             case Constatue.PAYSECCESS_FRAGMENT:
                 // "way" is read only here, and the price again comes from the "price" extra.
-                replaceFragment(PaySuccessFragment.newInstance(couresID, intent.getStringExtra("way"), couresprice));
+                replaceFragment(PaySuccessFragment.newInstance(couresID, intent.getStringExtra("way"), price));
                 break;
             case Constatue.TIMEDOLLARPAY_FRAGMENT:
                 String type = intent.getStringExtra("type");
                 // The extra key is spelled "isResertion". Senders must use that spelling, or the
                 // value is 0.
                 int isReservation = intent.getIntExtra("isResertion",0);
-                replaceFragment(TimeDollarPayFragment.newInstance(isReservation,title,userID,Token,typeId,type,couresprice));
+                replaceFragment(TimeDollarPayFragment.newInstance(isReservation,title,userID,Token,typeId,type,price));
                 break;
             case Constatue.VIP_FRAGMENT:
                 replaceFragment(VIPFragment.newInstance(userID));
@@ -284,15 +284,15 @@ public class ContentActivity extends AppCompatActivity {
                 replaceFragment(HobbyFragment.newInstance(userID));
                 break;
             case Constatue.COUPON_FRAGMENT:
-                // coupontype comes from "coupontype" and couInt from the "couresprice" extra; both
+                // coupontype comes from "coupontype" and couponPrice from the "couresprice" extra; both
                 // are 0 when absent.
-                replaceFragment(MyCouponFragment.newInstance(userID,coupontype,couInt));
+                replaceFragment(MyCouponFragment.newInstance(userID,coupontype,couponPrice));
                 break;
             case Constatue.NEWPAYCOURES_FRAGMENT:
                 // This is fully qualified because the imported PayCouresFragment used by key 37 is
                 // a different class, from the mine package. This one is from the pay package and
                 // takes the "couponBundle" bundle, which is null when not sent.
-                replaceFragment(qd.edu.com.jjdx.live.pay.PayCouresFragment.newInstance(b));
+                replaceFragment(qd.edu.com.jjdx.live.pay.PayCouresFragment.newInstance(couponBundle));
                 break;
             case Constatue.TYPECOURES_FRAGMENT:
                 replaceFragment(TypeCouresMoreFragment.newInstance(typeId,title));
