@@ -34,7 +34,7 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
      */
     private List<LiveCouresListBean.ObjBean.PptsBean> ppts;
     private int num = 0;
-    private int tvPosition;
+    private int slideNumber;
 
     public LiveBookAdapter(Context context, List<LiveCouresListBean.ObjBean> all) {
         this.context = context;
@@ -82,8 +82,8 @@ public class LiveBookAdapter extends RecyclerView.Adapter<LiveBookAdapter.MyView
                 @Override
                 public void onPageSelected(int i) {
                     // Page indexes start at 0, but the counter starts at 1. Page 0 shows "1".
-                    tvPosition = i+1;
-                    holder.tvNum.setText("" + tvPosition);
+                    slideNumber = i+1;
+                    holder.tvNum.setText("" + slideNumber);
 
                 }
                 @Override

@@ -72,14 +72,14 @@ public class NewcourseAdapter extends RecyclerView.Adapter<NewcourseAdapter.MyVi
                     @Override
                     protected void setResource(Bitmap resource) {
                         super.setResource(resource);
-                        int u = resource.getWidth();
-                        int k = resource.getHeight();
+                        int bmpWidth = resource.getWidth();
+                        int bmpHeight = resource.getHeight();
                         // scale the view height to keep the bitmap's aspect ratio
-                        float hi = (float) (0.1 * holder.ivBg.getWidth()) / (float) (0.1 * u);
-                        int w = (int) (k * hi);
-                        ViewGroup.LayoutParams pa = holder.ivBg.getLayoutParams();
-                        pa.height = w;
-                        holder.ivBg.setLayoutParams(pa);
+                        float scale = (float) (0.1 * holder.ivBg.getWidth()) / (float) (0.1 * bmpWidth);
+                        int newHeight = (int) (bmpHeight * scale);
+                        ViewGroup.LayoutParams params = holder.ivBg.getLayoutParams();
+                        params.height = newHeight;
+                        holder.ivBg.setLayoutParams(params);
                     }
                 });
 
