@@ -30,7 +30,7 @@ public class HistoryLookAdapter extends RecyclerView.Adapter<HistoryLookAdapter.
      * player. It is read at bind and click time, so after changing it callers must rebind, for
      * example with notifyData(), before the checkboxes appear or hide.
      */
-    public boolean flage = false;
+    public boolean editing = false;
     public HistoryLookAdapter(Context context, List<HistoryLookBean.ObjBean> objBeen) {
         this.context = context;
         this.objBeen = objBeen;
@@ -59,7 +59,7 @@ public class HistoryLookAdapter extends RecyclerView.Adapter<HistoryLookAdapter.
         Glide.with(context).load(bean.getCourse().getImgMedium()).asBitmap().into(holder.ivBitmap);
         holder.tvSubtitle.setText(bean.getCourse().getSubtitle());
         holder.tvTitle.setText(bean.getCourse().getTitle());
-        if(flage){
+        if(editing){
             holder.checkbox_operate_data.setVisibility(View.VISIBLE);
         }else{
             holder.checkbox_operate_data.setVisibility(View.GONE);
@@ -70,9 +70,9 @@ public class HistoryLookAdapter extends RecyclerView.Adapter<HistoryLookAdapter.
         holder.all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the value of flage at tap time, so the mode can change after the row was
+                // Uses the value of editing at tap time, so the mode can change after the row was
                 // bound.
-                if (flage) {
+                if (editing) {
                     if (curriulumProjection.isIsCheck()) {
                         holder.checkbox_operate_data.setChecked(false);
                         curriulumProjection.setIsCheck(false);

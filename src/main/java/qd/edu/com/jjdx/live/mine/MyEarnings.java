@@ -68,7 +68,7 @@ public class MyEarnings extends BaseFragment {
     LinearLayout llNodata;
     private List<EarningsBean.ObjBean.RecordBean> data;
     private List<EarningsBean.ObjBean.RecordBean> obj;
-    private EariningsAdapter EariningsAdapter_2;
+    private EariningsAdapter earningsAdapter;
 
     public static MyEarnings newInstance(String id, String token) {
         Bundle args = new Bundle();
@@ -97,8 +97,8 @@ public class MyEarnings extends BaseFragment {
         rcEarnings.setNestedScrollingEnabled(false);
         onIntegralRecord();
         obj = new ArrayList<>();
-        EariningsAdapter_2 = new EariningsAdapter(context, obj);
-        rcEarnings.setAdapter(EariningsAdapter_2);
+        earningsAdapter = new EariningsAdapter(context, obj);
+        rcEarnings.setAdapter(earningsAdapter);
         rcEarnings.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
@@ -112,7 +112,7 @@ public class MyEarnings extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 obj.clear();
-                EariningsAdapter_2.notifyDataSetChanged();
+                earningsAdapter.notifyDataSetChanged();
                 onIntegralRecord();
                 refreshLayout.finishRefresh(0);
             }
@@ -169,17 +169,17 @@ public class MyEarnings extends BaseFragment {
                             obj.addAll(data);
                             if (obj.size() != 0) {
                                 if (obj.size() >= 10 && obj.size() % 10 == 0) {
-                                    EariningsAdapter_2.notifyDataSetChanged();
+                                    earningsAdapter.notifyDataSetChanged();
                                     pullToRefresh.setEnableLoadMore(true);
                                 } else {
                                     pullToRefresh.setEnableLoadMore(false);
-                                    EariningsAdapter_2.notifyDataSetChanged();
+                                    earningsAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (data.size() == 0 && page >= 2) {
                             llNodata.setVisibility(View.GONE);
                             pullToRefresh.setEnableLoadMore(false);
-                            EariningsAdapter_2.notifyDataSetChanged();
+                            earningsAdapter.notifyDataSetChanged();
                         } else if (data.size() == 0) {
                             llNodata.setVisibility(View.VISIBLE);
                             pullToRefresh.setEnableLoadMore(false);

@@ -125,7 +125,7 @@ public class HistoryMemoryFragment extends BaseFragment {
     }
 
     public void btnSelectAllList() {
-        if (historyLookAdapter.flage) {
+        if (historyLookAdapter.editing) {
             for (int i = 0; i < obj.size(); ++i) {
                 obj.get(i).getCourse().setIsCheck(true);
             }
@@ -134,7 +134,7 @@ public class HistoryMemoryFragment extends BaseFragment {
     }
 
     public void btnNoList() {
-        if (historyLookAdapter.flage) {
+        if (historyLookAdapter.editing) {
             for (int i = 0; i < obj.size(); ++i) {
                 obj.get(i).getCourse().setIsCheck(false);
             }
@@ -144,7 +144,7 @@ public class HistoryMemoryFragment extends BaseFragment {
 
     public void btnOperateList() {
         List<String> stringList = new ArrayList<>();
-        if (historyLookAdapter.flage) {
+        if (historyLookAdapter.editing) {
             for (int i = 0; i < obj.size(); ++i) {
                 if (obj.get(i).getCourse().isIsCheck()) {
                     stringList.add(obj.get(i).getCourse().getId());
@@ -154,7 +154,7 @@ public class HistoryMemoryFragment extends BaseFragment {
             if (deletelist.length != 0) {
                 ThreadPoolManager.getInstance().execute(new DeleteLookHistory());
                 rcHistoryMemory.setAdapter(historyLookAdapter);
-                historyLookAdapter.flage = !historyLookAdapter.flage;
+                historyLookAdapter.editing = !historyLookAdapter.editing;
                 historyLookAdapter.notifyDataSetChanged();
             }
             btnEditList(tvEdit, cVisibility);
@@ -209,8 +209,8 @@ public class HistoryMemoryFragment extends BaseFragment {
     }
 
     public void btnEditList(View view, View view1) {
-        historyLookAdapter.flage = !historyLookAdapter.flage;
-        if (historyLookAdapter.flage) {
+        historyLookAdapter.editing = !historyLookAdapter.editing;
+        if (historyLookAdapter.editing) {
             tvEdit.setText("取消");
             cVisibility.setVisibility(View.VISIBLE);
         } else {
