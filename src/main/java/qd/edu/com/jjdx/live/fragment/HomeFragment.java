@@ -236,9 +236,9 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                 .build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-                HomeCouponBean jl = (HomeCouponBean) info.getRetDetail(HomeCouponBean.class);
-                if (jl.getObj() != null) {
-                    MyCouponDialog.getIntent(jl).show(getActivity().getSupportFragmentManager(), "");
+                HomeCouponBean couponBean = (HomeCouponBean) info.getRetDetail(HomeCouponBean.class);
+                if (couponBean.getObj() != null) {
+                    MyCouponDialog.getIntent(couponBean).show(getActivity().getSupportFragmentManager(), "");
                 }
             }
 
@@ -763,8 +763,8 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeBannerBean hb = (HomeBannerBean) info.getRetDetail(HomeBannerBean.class);
-                            obj = hb.getObj();
+                            HomeBannerBean bannerBean = (HomeBannerBean) info.getRetDetail(HomeBannerBean.class);
+                            obj = bannerBean.getObj();
                             final List<HomeBannerBean.ObjBean.TopBean> top = obj.getTop();
                             List<String> imgs = new ArrayList<>();
                             for (int i = 0; i < top.size(); i++) {
@@ -919,8 +919,8 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeReserveBean hp = (HomeReserveBean) info.getRetDetail(HomeReserveBean.class);
-                            reserveList = hp.getObj();
+                            HomeReserveBean reserveBean = (HomeReserveBean) info.getRetDetail(HomeReserveBean.class);
+                            reserveList = reserveBean.getObj();
                             if (reserveList.size() == 0) {
                                 //隐藏
                                 ReserveItem.setVisibility(View.GONE);
@@ -966,27 +966,27 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeCouresBean hp = (HomeCouresBean) info.getRetDetail(HomeCouresBean.class);
+                            HomeCouresBean courseBean = (HomeCouresBean) info.getRetDetail(HomeCouresBean.class);
 
                              /*
                                 * 轮播图
                                 * */
-                            List<HomeCouresBean.ObjBean.LiveRoomBean> liveRom = hp.getObj().getLiveRoom();
+                            List<HomeCouresBean.ObjBean.LiveRoomBean> liveRom = courseBean.getObj().getLiveRoom();
                             if (liveRom.size() == 0) {
                                 LiveRom.setVisibility(View.GONE);
                             } else {
-                                MyAdapter adapter1 = new MyAdapter(getActivity(), liveRom);
-                                viewPager.setAdapter(adapter1);
+                                MyAdapter liveAdapter = new MyAdapter(getActivity(), liveRom);
+                                viewPager.setAdapter(liveAdapter);
                                 viewPager.setPageMargin(20);
                                 //缓存页数
                                 viewPager.setOffscreenPageLimit(3);
                                 viewPager.setPageTransformer(false, new AlphaTransformer());
                             }
-                            List<HomeCouresBean.ObjBean.MostHotBean> mostHot = hp.getObj().getMostHot();
+                            List<HomeCouresBean.ObjBean.MostHotBean> mostHot = courseBean.getObj().getMostHot();
                             reHotcoures.setAdapter(new HotcourseAdapter(getContext(), mostHot));
                             reHotcoures.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
 
-                            List<HomeCouresBean.ObjBean.MostNewBean> news = hp.getObj().getMostNew();
+                            List<HomeCouresBean.ObjBean.MostNewBean> news = courseBean.getObj().getMostNew();
 
                             reNewcourse.setAdapter(new NewcourseAdapter(getContext(), news));
                             LinearLayoutManager manager = new LinearLayoutManager(getContext());
