@@ -492,15 +492,15 @@ public class AnswersDetailsFragment extends BaseFragment {
         btnParams.width = screenWidth;
         btnReply.setLayoutParams(btnParams);
         // 设置‘举报’按钮的宽高
-        LinearLayout.LayoutParams btnParams3 = (LinearLayout.LayoutParams) btnreport.getLayoutParams();
-        btnParams3.height = screenHeight / 10;
-        btnParams3.width = screenWidth;
-        btnreport.setLayoutParams(btnParams3);
+        LinearLayout.LayoutParams reportParams = (LinearLayout.LayoutParams) btnreport.getLayoutParams();
+        reportParams.height = screenHeight / 10;
+        reportParams.width = screenWidth;
+        btnreport.setLayoutParams(reportParams);
         // 设置‘取消’按钮的宽高
-        LinearLayout.LayoutParams btnParams2 = (LinearLayout.LayoutParams) btnCance.getLayoutParams();
-        btnParams2.height = screenHeight / 10;
-        btnParams2.width = screenWidth;
-        btnCance.setLayoutParams(btnParams2);
+        LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) btnCance.getLayoutParams();
+        cancelParams.height = screenHeight / 10;
+        cancelParams.width = screenWidth;
+        btnCance.setLayoutParams(cancelParams);
 
         //对各个控件监听事件响应
         btnReply.setOnClickListener(new View.OnClickListener() {
@@ -606,8 +606,8 @@ public class AnswersDetailsFragment extends BaseFragment {
             //时间
             try {
                 Date st = DateUtil.longToDate(comment.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-                String str1 = DateUtil.getTimeFormatText(st);
-                holder.tvTime.setText(str1);
+                String timeText = DateUtil.getTimeFormatText(st);
+                holder.tvTime.setText(timeText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -448,14 +448,14 @@ public class MoreEvaluationFragment extends BaseFragment{
         rlButtonParams.height = height / 10;
         rlButtonParams.width = width;
         btn_dialog_reply.setLayoutParams(rlButtonParams);
-        LinearLayout.LayoutParams rlButtonParams1 = (LinearLayout.LayoutParams) btn_dialog_report.getLayoutParams();
-        rlButtonParams1.height = height / 10;
-        rlButtonParams1.width = width;
-        btn_dialog_report.setLayoutParams(rlButtonParams1);
-        LinearLayout.LayoutParams rlButtonParams2 = (LinearLayout.LayoutParams) btn_dialog_cance.getLayoutParams();
-        rlButtonParams2.height = height / 10;
-        rlButtonParams2.width = width;
-        btn_dialog_cance.setLayoutParams(rlButtonParams2);
+        LinearLayout.LayoutParams reportParams = (LinearLayout.LayoutParams) btn_dialog_report.getLayoutParams();
+        reportParams.height = height / 10;
+        reportParams.width = width;
+        btn_dialog_report.setLayoutParams(reportParams);
+        LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) btn_dialog_cance.getLayoutParams();
+        cancelParams.height = height / 10;
+        cancelParams.width = width;
+        btn_dialog_cance.setLayoutParams(cancelParams);
         //回复
         btn_dialog_reply.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -228,15 +228,15 @@ public class TimeDollarPayFragment extends BaseFragment {
                             final ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                             if (retDetail.isSuccess()){
                                 Pay.setEnabled(true);
-                                String myTyoe="";
+                                String way="";
                                 if (type.equals("1")){
-                                    myTyoe="示例学堂课程";
+                                    way="示例学堂课程";
                                 }else if (type.equals("2")){
-                                    myTyoe="示例学堂活动";
+                                    way="示例学堂活动";
                                 }else if (type.equals("3")){
-                                    myTyoe="示例学堂会员";
+                                    way="示例学堂会员";
                                 }
-                                startPaySuccess(typeId,myTyoe,price);
+                                startPaySuccess(typeId,way,price);
 
                             }else {
                                 Lg.T.showShort(context,retDetail.getMsg());
