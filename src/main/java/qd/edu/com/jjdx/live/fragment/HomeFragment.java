@@ -195,7 +195,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
         //积分弹窗
         int integral = getActivity().getIntent().getIntExtra("integral", 0);
         if(integral>0){
-            MyDialog.getIntent("注册", integral).show(getActivity().getSupportFragmentManager(), "");
+            MyDialog.newInstance("注册", integral).show(getActivity().getSupportFragmentManager(), "");
         }
         initView(1);
         http();
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
             public void onSuccess(HttpInfo info) throws IOException {
                 HomeCouponBean couponBean = (HomeCouponBean) info.getRetDetail(HomeCouponBean.class);
                 if (couponBean.getObj() != null) {
-                    MyCouponDialog.getIntent(couponBean).show(getActivity().getSupportFragmentManager(), "");
+                    MyCouponDialog.newInstance(couponBean).show(getActivity().getSupportFragmentManager(), "");
                 }
             }
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                 for (int i = 0; i < obj.size(); i++) {
                     if (obj.get(i).getType() == 11) {
                         if (obj.get(i).getFinishTheTask() == 1 && !Preferences.get(context, "task11", false)) {
-                            MyDialog.getIntent(obj.get(i).getName(), obj.get(i).getIntegral()).show(getActivity().getSupportFragmentManager(), "");
+                            MyDialog.newInstance(obj.get(i).getName(), obj.get(i).getIntegral()).show(getActivity().getSupportFragmentManager(), "");
                             Preferences.put(getContext(), "task11", true);
                         }
 

@@ -160,7 +160,7 @@ public class InvitedFriendFragment extends BaseFragment {
                 SubBean subBean = info.getRetDetail(SubBean.class);
                 Preferences.put(context, WXEntryActivity.INVITED_KEY, false);
                 if (subBean.getObj() != null) {
-                    MyDialog.getIntent(subBean.getObj().getName(), subBean.getObj().getIntegral())
+                    MyDialog.newInstance(subBean.getObj().getName(), subBean.getObj().getIntegral())
                             .show(getActivity().getSupportFragmentManager(), "");
                 }
             }
@@ -303,7 +303,7 @@ public class InvitedFriendFragment extends BaseFragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         };
-        return requestPermissions.requestPermissions(getActivity(), permissions, PermissionUtils.ResultCode1);
+        return requestPermissions.requestPermissions(getActivity(), permissions, PermissionUtils.REQUEST_CODE_PERMISSIONS);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class MineFragment extends BaseView {
                             SubBean retDetail = info.getRetDetail(SubBean.class);
 
                             if (retDetail.getObj() != null) {
-                                MyDialog.getIntent(retDetail.getObj().getName(), retDetail.getObj().getIntegral()).show(getActivity().getSupportFragmentManager(), "");
+                                MyDialog.newInstance(retDetail.getObj().getName(), retDetail.getObj().getIntegral()).show(getActivity().getSupportFragmentManager(), "");
 
                             }
 

@@ -44,7 +44,7 @@ public class MyCouponDialog extends DialogFragment implements View.OnClickListen
      * Must be created through this method: initview reads homeCouponBean without a null check, and
      * the bean is kept only in this field.
      */
-    public static MyCouponDialog getIntent(HomeCouponBean homeCouponBean){
+    public static MyCouponDialog newInstance(HomeCouponBean homeCouponBean){
         MyCouponDialog fragment = new MyCouponDialog();
         fragment.homeCouponBean = homeCouponBean;
         return fragment;

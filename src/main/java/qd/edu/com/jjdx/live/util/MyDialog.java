@@ -32,7 +32,7 @@ public class MyDialog extends DialogFragment{
     /**
      * Values are stored in the fragment arguments, and onCreateView reads taskname and price from them.
      */
-    public static MyDialog getIntent(String taskname, int price){
+    public static MyDialog newInstance(String taskname, int price){
         MyDialog myDialog = new MyDialog();
         Bundle args = new Bundle();
         args.putString("taskname", taskname);

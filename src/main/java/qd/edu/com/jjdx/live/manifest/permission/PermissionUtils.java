@@ -11,7 +11,7 @@ import java.util.List;
  * Request codes and the check of which permissions are still missing.
  */
 public class PermissionUtils {
-    public static final int ResultCode1 = 100;
+    public static final int REQUEST_CODE_PERMISSIONS = 100;
 
     public static List<String> getDeniedPermissions(Activity activity, String[] permissions) {
         List<String> denied = new ArrayList<>();
