@@ -384,7 +384,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         boolean isViewShow = Preferences.get(this, "isViewShow", false);
         if (isViewShow){
             musicController.setVisibility(View.VISIBLE);
-            String toActivity = (String) Preferences.get(this, "ToActivity", "");
+            String toActivity = Preferences.get(this, "ToActivity", "");
             if (toActivity.equals("Video")){
                 Gson gson = new Gson();
                 String mDirectoryLastInfo = Preferences.get(this, "DirectoryLastInfoBean", "");
@@ -551,7 +551,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         OkHttpUtil okHttpUtil = OkHttpUtil.Builder().setCacheType(1).build(this);
         HttpInfo info = HttpInfo.Builder().setUrl("http://app.example:8888/api/course/details")
                 .setContentType("application/json").setRequestEncoding("UTF-8").setRequestType(1)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(this, "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(this, "token", ""))
                 .addHead("Content-type", "application/json")
                 .addParamJson(json).build();
 
@@ -592,7 +592,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         mHttpInfo = HttpInfo.Builder().setUrl("http://app.example:8888/api/directory/v2/list")
                 .setContentType("application/json").setRequestEncoding("UTF-8").setRequestType(1)
                 .addParamJson(directory)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(this, "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(this, "token", ""))
                 .addHead("Content-type", "application/json")
                 .build();
         doHttpAsync(mHttpInfo, new com.okhttplib.callback.Callback() {
@@ -641,7 +641,7 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
                 .setContentType("application/json")
                 .setRequestEncoding("UTF-8")
                 .setRequestType(1)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(this, "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(this, "token", ""))
                 .addHead("Content-type", "application/json")
                 .addParamJson(json)
                 .build();

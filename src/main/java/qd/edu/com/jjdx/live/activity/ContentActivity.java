@@ -90,7 +90,7 @@ public class ContentActivity extends AppCompatActivity {
      */
     public void swichFragment(Intent intent){
         //从旧界面传来的Intent,拿到货物
-        int key = (int) intent.getIntExtra("key_fragment", 0);
+        int key = intent.getIntExtra("key_fragment", 0);
         // Every extra is read up front, whatever the key. A missing string extra gives null and a
         // missing int gives 0, so target fragments get null or 0 for anything the caller did not
         // put.

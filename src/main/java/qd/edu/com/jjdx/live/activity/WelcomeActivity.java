@@ -200,12 +200,12 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
         isLogin = Preferences.get(this, "isLogin", true);
         // Ad settings are read once here. An empty type means no ad, and "mp4" selects the video
         // view.
-        type = (String) LunchPreference.get(this, "ad_type", "");
-        path = (String) LunchPreference.get(this, "ad_path", "");
-        weburl = (String) LunchPreference.get(this, "ad_weburl", "");
-        ad_link_type = (int) LunchPreference.get(this, "ad_link_type", 0);
-        ad_inner_chain_type = (int) LunchPreference.get(this, "ad_inner_chain_type", 0);
-        ad_inner_chain_id = (String) LunchPreference.get(this, "ad_inner_chain_id", "");
+        type = LunchPreference.get(this, "ad_type", "");
+        path = LunchPreference.get(this, "ad_path", "");
+        weburl = LunchPreference.get(this, "ad_weburl", "");
+        ad_link_type = LunchPreference.get(this, "ad_link_type", 0);
+        ad_inner_chain_type = LunchPreference.get(this, "ad_inner_chain_type", 0);
+        ad_inner_chain_id = LunchPreference.get(this, "ad_inner_chain_id", "");
         LdAcitivityManager.getAppManager().addActivity(this);
         file = new File(Path);
         File f = getFiles(file);

@@ -37,7 +37,7 @@ public class LinkHandleActivity extends AppCompatActivity {
             Preferences.put(this, "activityID", id);
             intent.putExtra("key_fragment", Constatue.FINDITEM_FRAGMENT);
         } else if ("jj_exercise".equals(type)) {
-            intent.putExtra("userID", (String) Preferences.get(this, "userID", ""));
+            intent.putExtra("userID", Preferences.get(this, "userID", ""));
             intent.putExtra("practiceId", id);
             intent.putExtra("key_fragment", Constatue.ANSWERSDETAILS_FRAGMENT);
         } else {

@@ -191,7 +191,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                         AnswersDetailsBean responseBean = info.getRetDetail(AnswersDetailsBean.class);
                         answer = responseBean.getObj().getAnswer();
 
-                        Glide.with((Context) context).load(answer.getAnswer().getPortrait()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.defaultavatar).into(ivHead);
+                        Glide.with(context).load(answer.getAnswer().getPortrait()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.defaultavatar).into(ivHead);
                         tTitle.setText(answer.getAnswer().getTitle());
                         tvSubtitle.setText(answer.getAnswer().getContent());
                         tvName.setText(answer.getAnswer().getAnswerName());
@@ -349,7 +349,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                                 Preferences.put(getActivity(), "isLogin", true);
                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                             } else {
-                                Glide.with((Context) context).load(auth.getObj().getPortrait()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.defaultavatar).into(ivAvatars);
+                                Glide.with(context).load(auth.getObj().getPortrait()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.defaultavatar).into(ivAvatars);
                                 onAnswers();
                             }
                         }

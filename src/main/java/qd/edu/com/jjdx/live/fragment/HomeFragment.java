@@ -236,7 +236,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                 .build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-                HomeCouponBean couponBean = (HomeCouponBean) info.getRetDetail(HomeCouponBean.class);
+                HomeCouponBean couponBean = info.getRetDetail(HomeCouponBean.class);
                 if (couponBean.getObj() != null) {
                     MyCouponDialog.newInstance(couponBean).show(getActivity().getSupportFragmentManager(), "");
                 }
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
 
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-                MyTaskBean taskBean = (MyTaskBean) info.getRetDetail(MyTaskBean.class);
+                MyTaskBean taskBean = info.getRetDetail(MyTaskBean.class);
                 List<MyTaskBean.ObjBean> obj = taskBean.getObj();
                 for (int i = 0; i < obj.size(); i++) {
                     if (obj.get(i).getType() == 11) {
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                         .build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
-                        StartPageBean spb = (StartPageBean) info.getRetDetail(StartPageBean.class);
+                        StartPageBean spb = info.getRetDetail(StartPageBean.class);
                         File file = new File(WelcomeActivity.Path);
 
                         if (spb.getObj() != null) {
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeBannerBean bannerBean = (HomeBannerBean) info.getRetDetail(HomeBannerBean.class);
+                            HomeBannerBean bannerBean = info.getRetDetail(HomeBannerBean.class);
                             obj = bannerBean.getObj();
                             final List<HomeBannerBean.ObjBean.TopBean> top = obj.getTop();
                             List<String> imgs = new ArrayList<>();
@@ -842,7 +842,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            bean = (GetTypeBean) info.getRetDetail(GetTypeBean.class);
+                            bean = info.getRetDetail(GetTypeBean.class);
                             if (bean.getObj().size() != 0) {
                                 lsTypeCoures.setAdapter(new TypeCouresListAdapter(getContext(), bean.getObj()));
                             }
@@ -874,7 +874,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            retDetail = (User) info.getRetDetail(User.class);
+                            retDetail = info.getRetDetail(User.class);
 
                             if (retDetail.getMsg().equals("用户不存在")) {
                                 finish();
@@ -919,7 +919,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeReserveBean reserveBean = (HomeReserveBean) info.getRetDetail(HomeReserveBean.class);
+                            HomeReserveBean reserveBean = info.getRetDetail(HomeReserveBean.class);
                             reserveList = reserveBean.getObj();
                             if (reserveList.size() == 0) {
                                 //隐藏
@@ -966,7 +966,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeCouresBean courseBean = (HomeCouresBean) info.getRetDetail(HomeCouresBean.class);
+                            HomeCouresBean courseBean = info.getRetDetail(HomeCouresBean.class);
 
                              /*
                                 * 轮播图
@@ -1023,7 +1023,7 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
-                            HomeRecommendBook book = (HomeRecommendBook) info.getRetDetail(HomeRecommendBook.class);
+                            HomeRecommendBook book = info.getRetDetail(HomeRecommendBook.class);
                             HomeFragment.this.book = book.getObj();
 
                             rlTercher.setAdapter(new TercherAdapter(getContext(), HomeFragment.this.book));

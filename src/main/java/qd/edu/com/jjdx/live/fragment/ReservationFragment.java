@@ -235,7 +235,7 @@ public class ReservationFragment extends BaseFragment {
                                 int stuCount = obj.getCourse().getReservePerson();
                                 tvResertionPreson.setText(stuCount + "人预约");
                                 tvResertionPresons.setText(stuCount + "人预约");
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(obj.getCourse().getImgLiving())
                                         .transform(new GlideRoundTransform(context, 2))
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)

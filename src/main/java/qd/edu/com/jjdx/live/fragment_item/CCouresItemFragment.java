@@ -144,7 +144,7 @@ public class CCouresItemFragment extends BaseFragment {
         @Override
         public void run() {
             Map<String, Object> map = new HashMap<>();
-            map.put("userId", (String) Preferences.get(getContext(),"userID",""));
+            map.put("userId", Preferences.get(getContext(),"userID",""));
             map.put("page",page);
             map.put("size",size);
             Gson gson = new Gson();
@@ -155,7 +155,7 @@ public class CCouresItemFragment extends BaseFragment {
                     .setRequestEncoding("UTF-8")
                     .setRequestType(1)
                     .addHead("Content-type", "application/json")
-                    .addHead("X-AUTH-TOKEN",(String) Preferences.get(getActivity(), "token", ""))
+                    .addHead("X-AUTH-TOKEN",Preferences.get(getActivity(), "token", ""))
                     .addParamJson(json)
                     .build(), new Callback() {
                 @Override

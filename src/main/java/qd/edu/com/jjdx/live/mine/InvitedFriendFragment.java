@@ -109,11 +109,11 @@ public class InvitedFriendFragment extends BaseFragment {
     @Override
     public void initUI() {
         tvTitle.setText("邀请好友");
-        tvName.setText("我是" + (String) Preferences.get(context, "minePet", ""));
+        tvName.setText("我是" + Preferences.get(context, "minePet", ""));
         getImage();
         //生成二维码
         Bitmap bitmap = QRCodeUtil.createQRCodeBitmap("http://app.campus.example/shareInvite.do?authorize&inviteCode=" +
-                (String) Preferences.get(context, "inviteCode", ""), 480, 480);
+                Preferences.get(context, "inviteCode", ""), 480, 480);
         ivDimensional.setImageBitmap(bitmap);
     }
 
@@ -128,7 +128,7 @@ public class InvitedFriendFragment extends BaseFragment {
         String gson = new Gson().toJson(map);
         doHttpAsync(HttpInfo.Builder().setUrl("http://app.campus.example:8888/api/integral/getTask")
                 .setRequestType(1)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(getActivity(), "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                 .addParamJson(gson).addHead("Content-type", "application/json")
                 .build(), new Callback() {
             @Override
@@ -147,12 +147,12 @@ public class InvitedFriendFragment extends BaseFragment {
 
     void onSubmitTask() { //任务提交
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", (String) Preferences.get(getActivity(), "userID", ""));
+        map.put("userId", Preferences.get(getActivity(), "userID", ""));
         map.put("type", "4");
         String gson = new Gson().toJson(map);
         doHttpAsync(HttpInfo.Builder().setUrl("http://app.campus.example:8888/api/integral/submit")
                 .setRequestType(1)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(getActivity(), "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                 .addParamJson(gson).addHead("Content-type", "application/json")
                 .build(), new Callback() {
             @Override
@@ -174,7 +174,7 @@ public class InvitedFriendFragment extends BaseFragment {
     void getImage() {
         doHttpAsync(HttpInfo.Builder().setUrl("http://app.campus.example:8888/api/invite/pageInfo")
                 .setRequestType(2)
-                .addHead("X-AUTH-TOKEN", (String) Preferences.get(getActivity(), "token", ""))
+                .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                 .addHead("Content-type", "application/json")
                 .build(), new Callback() {
             @Override

@@ -87,9 +87,9 @@ public class VIPFragment extends BaseFragment {
     @Override
     public void initUI() {
         argment = new HashMap<>();
-        token = (String) Preferences.get(context, "token", "");
-        coures = (String) Preferences.get(context, "couresID", "");
-        jump = (int) Preferences.get(context, "jump", 0);
+        token = Preferences.get(context, "token", "");
+        coures = Preferences.get(context, "couresID", "");
+        jump = Preferences.get(context, "jump", 0);
         // 获取用户信息和会员信息
         ThreadPoolManager.getInstance().execute(new UserInfo());
         ThreadPoolManager.getInstance().execute(new GetVIPinfo());

@@ -425,14 +425,14 @@ public class mCouseFragment extends BaseFragment {
 
         @Override
         public void run() {
-            argument.put("courseId", (String) Preferences.get(getActivity(), "couresID", ""));
+            argument.put("courseId", Preferences.get(getActivity(), "couresID", ""));
             Gson gson = new Gson();
             String argumentJson = gson.toJson(argument);
             OkHttpUtil.Builder().setCacheType(3).build(getActivity()).doAsync(
                     HttpInfo.Builder().setUrl("http://app.course.example:8888/api/directory/v2/list")
                             .setContentType("application/json").setRequestEncoding("UTF-8")
                             .setRequestType(1).addParamJson(argumentJson)
-                            .addHead("X-AUTH-TOKEN", (String) Preferences.get(getActivity(), "token", ""))
+                            .addHead("X-AUTH-TOKEN", Preferences.get(getActivity(), "token", ""))
                             .addHead("Content-type", "application/json")
                             .build(), new Callback() {
                         @Override

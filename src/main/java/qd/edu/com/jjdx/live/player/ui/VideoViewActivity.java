@@ -899,7 +899,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 }
                 break;
             case R.id.ivShare:
-                share("我是" + (String) Preferences.get(this,"minePet","") + ",一堂好课《" + mCourseInfo.getCourse().getTitle() + "》推荐给你。", R.drawable.logo, mCourseInfo.getCourse().getShareDescription());
+                share("我是" + Preferences.get(this,"minePet","") + ",一堂好课《" + mCourseInfo.getCourse().getTitle() + "》推荐给你。", R.drawable.logo, mCourseInfo.getCourse().getShareDescription());
                 break;
             case R.id.btBuy:
                 Bundle bundle = new Bundle();
@@ -915,7 +915,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                 Preferences.put(this,"couresID",mCouresId);
                 Preferences.put(this,"jump",1);
                 mine.putExtra("key_fragment", Constatue.VIP_FRAGMENT);
-                mine.putExtra("userID",(String)Preferences.get(this,"userID","") );
+                mine.putExtra("userID",Preferences.get(this,"userID","") );
                 startActivity(mine);
                 break;
             case R.id.backs:
