@@ -43,7 +43,6 @@ public class CCouresAdapter extends RecyclerView.Adapter<CCouresAdapter.MyViewHo
         // checks.
         final CollectBean.ObjBean.CourseBean curriulumProjection = objBeen.get(position).getCourse();
         List<CollectBean.ObjBean.LabelsBean> labels = objBeen.get(position).getLabels();
-        List<CollectBean.ObjBean.TeachersBean> teacher = objBeen.get(position).getTeachers();
         // Label rule: none hides both tags, one fills only the first tag, two or more show labels
         // 0 and 1 and never any later ones.
         if (labels.size() == 0) {

@@ -70,7 +70,6 @@ public class CollectCourseAdapter extends BaseAdapter {
 
         final CollectBean.ObjBean.CourseBean curriulumProjection = objBeen.get(position).getCourse();
         List<CollectBean.ObjBean.LabelsBean> labels = objBeen.get(position).getLabels();
-        List<CollectBean.ObjBean.TeachersBean> teachersBeans = objBeen.get(position).getTeachers();
         // Zero labels hide both tags, one label fills only the first tag, two or more show labels
         // 0 and 1.
         if (labels.size() == 0) {

@@ -34,7 +34,6 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final AnswersBean.ObjBean objBean = list.get(position);
     }
 
     @Override

@@ -631,7 +631,6 @@ public class AnswersDetailsFragment extends BaseFragment {
                     String tComment = child.get(i).getContent();
                     SpannableStringBuilder builder = new SpannableStringBuilder(fName + "  回复  " + tName + " : " + tComment);
 
-                    String value = fName + "  回复  " + tName + " : " + tComment;
                     //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#0066CC"));
                     ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#0066CC"));

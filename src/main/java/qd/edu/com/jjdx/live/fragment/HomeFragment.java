@@ -717,7 +717,6 @@ public class HomeFragment extends BaseView implements HuaweiPushRevicer.IPushCal
             TextView txReserve = (TextView) item.findViewById(R.id.txReserve);
             TextView tvTime = (TextView) item.findViewById(R.id.tvTime);
             TextView tvPerson = (TextView) item.findViewById(R.id.tvPerpon);
-            Button btReserve = (Button) item.findViewById(R.id.btReserve);
             RelativeLayout rl = (RelativeLayout) item.findViewById(R.id.rl);
 
             final HomeReserveBean.ObjBean data = datas.get(position);

@@ -327,7 +327,6 @@ public class MoreEvaluationFragment extends BaseFragment{
                     String toName = child.get(i).getToName();
                     String content = child.get(i).getContent();
                     SpannableStringBuilder style = new SpannableStringBuilder(fromName + "  回复  " + toName + " : " + content);
-                    String s = fromName + "  回复  " + toName + " : " + content;
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#0066CC")), 0, fromName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置文字的颜色
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#0066CC")), fromName.length() + 6, fromName.length() + 6 + toName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置文字的颜色
                     textView.setText(style);
@@ -429,7 +428,6 @@ public class MoreEvaluationFragment extends BaseFragment{
         Button btn_dialog_reply = (Button) view.findViewById(R.id.btn_dialog_reply);
         Button btn_dialog_report = (Button) view.findViewById(R.id.btn_dialog_report);
         Button btn_dialog_cance = (Button) view.findViewById(R.id.btn_dialog_cance);
-        LinearLayout ll_dialog_comment = (LinearLayout) view.findViewById(R.id.ll_dialog_comment);
 
         // 获得Window对象
         Window window = dialog.getWindow();

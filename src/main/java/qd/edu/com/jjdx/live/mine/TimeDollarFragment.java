@@ -219,13 +219,8 @@ public class TimeDollarFragment extends BaseFragment {
                             timeDollarAdapter.notifyDataSetChanged();
                         }
 
-                        TextView textView = tvTimeDollar;
-                        TextPaint tp = textView.getPaint();
-                        TextView textView2 = tvB;
-                        TextPaint tp2 = textView2.getPaint();
-
-                        tp.setFakeBoldText(true);
-                        tp2.setFakeBoldText(true);
+                        tvTimeDollar.getPaint().setFakeBoldText(true);
+                        tvB.getPaint().setFakeBoldText(true);
 
                         for (int i = 0; i < obj.size(); i++) {
                             if (obj.get(i).getIntegral() + obj.get(i).getTimeIntegral() > 0) {
