@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Catalogue;
 
-/** J10: MainActivity's tabs, the app status switch and the update check. */
+/** MainActivity's tabs, the app status switch and the update check. */
 public class MainActivityTest extends AppTest {
     @After
     public void restore() {

@@ -71,7 +71,7 @@ public class StartAppTest extends AppTest {
         assertTrue(texts(main).length() > 0);
     }
 
-    /** J1 with an ad: the home tab caches the start-page ad; the next splash shows it with a count-down, a tap follows its link, skip moves on. */
+    /** The start with an ad: the home tab caches the start-page ad; the next splash shows it with a count-down, a tap follows its link, skip moves on. */
     @Test
     public void cachedStartPageAdShowsAndRoutes() {
         signedIn();

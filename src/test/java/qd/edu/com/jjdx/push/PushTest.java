@@ -29,7 +29,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J50: the push receivers and TextActivity route a tapped notification by its type. */
+/** The push receivers and TextActivity route a tapped notification by its type. */
 public class PushTest extends AppTest {
 
     /** Broadcasts as the push service does and returns the activity the app then starts. */

@@ -21,7 +21,7 @@ import qd.edu.com.jjdx.live.activity.WelcomeActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J51: a share link made by JJAppLinkedME opens the shared item, through UriSchemeProcessActivity and LinkHandleActivity. */
+/** A share link made by JJAppLinkedME opens the shared item, through UriSchemeProcessActivity and LinkHandleActivity. */
 public class DeepLinkTest extends AppTest {
 
     /** The next intent the activity started for that class, past the others (the launcher, permission requests). */

@@ -16,7 +16,7 @@ import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.live.fragment.HomeFragment;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J52: back twice within 2 s (wall clock) leaves the app; the empty (23) and error (24) screens. */
+/** Back twice within 2 s (wall clock) leaves the app; the empty (23) and error (24) screens. */
 public class ExitAndPlaceholderTest extends AppTest {
 
     /** Lets System.exit be seen instead of ending the test JVM. */

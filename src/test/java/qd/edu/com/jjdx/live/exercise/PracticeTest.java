@@ -33,7 +33,7 @@ public class PracticeTest extends AppTest {
         click(((RecyclerView) a.findViewById(list)).getChildAt(row));
     }
 
-    /** J29: the practice tab lists the user's answers, hot practices and hot answers. */
+    /** The practice tab lists the user's answers, hot practices and hot answers. */
     @Test
     public void practiceTabListsMineAndHot() {
         Account me = signedIn();
@@ -47,7 +47,7 @@ public class PracticeTest extends AppTest {
         assertFalse(screen, screen.contains("暂无练习"));
     }
 
-    /** J30: "more" opens hot practices (49) and hot answers (50). */
+    /** "More" opens hot practices (49) and hot answers (50). */
     @Test
     public void hotPracticesAndHotAnswers() {
         signedIn();
@@ -69,7 +69,7 @@ public class PracticeTest extends AppTest {
         assertTrue(screen(hotAnswers).contains("挑战了"));
     }
 
-    /** J31: practice detail (40) with its wonderful answers; an answer opens 68, "answer" opens 41. */
+    /** Practice detail (40) with its wonderful answers; an answer opens 68, "answer" opens 41. */
     @Test
     public void practiceDetailWithWonderfulAnswers() {
         Account me = signedIn();
@@ -85,7 +85,7 @@ public class PracticeTest extends AppTest {
         assertEquals("202", mine.getStringExtra("practiceId"));
     }
 
-    /** J32: submitting an answer (41) stores it and closes the screen. */
+    /** Submitting an answer (41) stores it and closes the screen. */
     @Test
     public void submitAnswer() {
         Account me = signedIn();
@@ -116,7 +116,7 @@ public class PracticeTest extends AppTest {
         assertFalse(post("practice/myList", "{\"userId\":\"" + me.id + "\"}").toString().contains("只有"));
     }
 
-    /** J33: answer detail (68) and a comment on the answer (69), shown when the detail comes back. */
+    /** Answer detail (68) and a comment on the answer (69), shown when the detail comes back. */
     @Test
     public void answerDetailAndCommentOnIt() {
         Account me = signedIn();

@@ -19,7 +19,7 @@ import qd.edu.com.jjdx.utile.Preferences;
 /** The discover tab, an activity's detail (48), following it and signing up (to the pay screen, 35). */
 public class DiscoverTest extends AppTest {
 
-    /** J34: list, detail, follow, sign up. */
+    /** List, detail, follow, sign up. */
     @Test
     public void discoverDetailFollowSignUp() {
         signedIn();

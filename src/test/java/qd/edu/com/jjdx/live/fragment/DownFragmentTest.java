@@ -16,7 +16,7 @@ import qd.edu.com.jjdx.db.search_db.DownDB;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
-/** J18: downloads (18, DownFragment) from the DownDB rows. */
+/** Downloads (18, DownFragment) from the DownDB rows. */
 public class DownFragmentTest extends AppTest {
     @Test
     public void downloadsListTheSavedChaptersAndPlayThem() {

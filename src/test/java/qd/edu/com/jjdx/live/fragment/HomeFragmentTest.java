@@ -24,7 +24,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.util.MyCouponDialog;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J11 the home tab's loads and pull to refresh, J12 its taps. */
+/** The home tab's loads and pull to refresh, and its taps. */
 public class HomeFragmentTest extends AppTest {
     private static MainActivity openHome() {
         MainActivity main = launch(MainActivity.class).get();

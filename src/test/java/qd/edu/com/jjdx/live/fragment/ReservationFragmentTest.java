@@ -17,7 +17,7 @@ import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
-/** Live-course reservation (J28, key 34): online, or the offline seat bought on 85; the interaction tab. */
+/** Live-course reservation (key 34): online, or the offline seat bought on 85; the interaction tab. */
 public class ReservationFragmentTest extends AppTest {
 
     @Test

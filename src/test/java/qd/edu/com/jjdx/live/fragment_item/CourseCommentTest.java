@@ -17,7 +17,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.CoursePageTest;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
-/** Course comments (J27): rate from the course page (54), all comments with like (55), reply (56). */
+/** Course comments: rate from the course page (54), all comments with like (55), reply (56). */
 public class CourseCommentTest extends CoursePageTest {
 
     @Test

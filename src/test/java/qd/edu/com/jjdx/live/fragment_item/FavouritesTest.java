@@ -15,7 +15,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
-/** J17: favourites (39) from course/myCollect. */
+/** Favourites (39) from course/myCollect. */
 public class FavouritesTest extends AppTest {
     private static RecyclerView list(ContentActivity a) {
         return a.findViewById(R.id.rcMorCoures);

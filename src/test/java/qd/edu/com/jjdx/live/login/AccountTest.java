@@ -19,7 +19,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J3 register, J5 forgot password, J6 change password, and their checks. */
+/** Register, forgot password, change password, and their checks. */
 public class AccountTest extends AppTest {
     private static boolean logsIn(String phone, String password) {
         return post("user/login", "{\"cellphone\":\"" + phone + "\",\"password\":\"" + password + "\"}").get("success").getAsBoolean();

@@ -23,7 +23,7 @@ import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.live.activity.ThirdLoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J2 password login, J4 SMS login, J7 third-party login, and the login screen's checks. */
+/** Password login, SMS login, third-party login, and the login screen's checks. */
 public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainAndKeepsTheLogin() {

@@ -18,7 +18,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 
-/** J8 first profile (keys 53 and 9) and J9 terms (52) and about (16). */
+/** First profile (keys 53 and 9) and terms (52) and about (16). */
 public class ProfileAndTermsTest extends AppTest {
     private static int rewards(Account user) {
         return post("integral/record", "{\"userId\":\"" + user.id + "\"}").getAsJsonObject("obj").getAsJsonArray("record").size();

@@ -16,7 +16,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J43 coupons (84): the list, the sort dialog, and picking one for a payment; validity for a price. */
+/** Coupons (84): the list, the sort dialog, and picking one for a payment; validity for a price. */
 public class CouponTest extends AppTest {
 
     private static ContentActivity coupons(Account a) {

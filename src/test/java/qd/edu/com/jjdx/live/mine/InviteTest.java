@@ -30,7 +30,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J44 invite friends (70) with QR code and share, invitation record (71), inviter code (73). */
+/** Invite friends (70) with QR code and share, invitation record (71), inviter code (73). */
 public class InviteTest extends AppTest {
 
     private static String qr(ImageView view) throws Exception {

@@ -20,7 +20,7 @@ import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.util.MyDialog;
 
-/** J35 the mine tab, its reward dialog and links; the complete-profile task rule. */
+/** The mine tab, its reward dialog and links; the complete-profile task rule. */
 public class MineTabTest extends AppTest {
 
     /** The shown dialogs whose texts contain text. */

@@ -17,7 +17,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
-/** J40 purchases (19), J41 my reservations (38), J42 my courses (37). */
+/** Purchases (19), my reservations (38) and my courses (37). */
 public class MyListsTest extends AppTest {
 
     /** A user who bought course 103 (30 coins) with the register reward. */

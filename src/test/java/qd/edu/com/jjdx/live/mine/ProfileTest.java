@@ -23,7 +23,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.activity.LoginActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J36 edit profile (6) with its editors 25, 80, 81, 83, sex, city and the avatar; J37 settings (7) and bind (8). */
+/** Edit profile (6) with its editors 25, 80, 81, 83, sex, city and the avatar; settings (7) and bind (8). */
 public class ProfileTest extends AppTest {
 
     @Test

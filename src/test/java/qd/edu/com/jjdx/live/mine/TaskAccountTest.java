@@ -22,7 +22,7 @@ import qd.edu.com.jjdx.live.util.MyDialog;
 import qd.edu.com.jjdx.utile.Preferences;
 import qd.edu.com.jjdx.wxapi.WXEntryActivity;
 
-/** J38 tasks (72) with the invite task claimed; J39 the time-coin account (57) and earnings (87). */
+/** Tasks (72) with the invite task claimed; the time-coin account (57) and earnings (87). */
 public class TaskAccountTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
-/** J16: watch history (17) with select and delete. */
+/** Watch history (17) with select and delete. */
 public class HistoryMemoryTest extends AppTest {
     private static void watched(Account me, String courseId) {
         post("course/saveHistory", "{\"userId\":\"" + me.id + "\",\"courseId\":\"" + courseId + "\",\"directoryId\":\"\",\"watchData\":30}");

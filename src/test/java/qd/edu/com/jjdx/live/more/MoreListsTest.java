@@ -17,7 +17,7 @@ import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
-/** J15: the "more" lists new (20), hot (21), live (36), category (86) with its two sorts, books (82). */
+/** The "more" lists new (20), hot (21), live (36), category (86) with its two sorts, books (82). */
 public class MoreListsTest extends AppTest {
     private static int rows(ContentActivity a) {
         return ((RecyclerView) a.findViewById(R.id.rcMorCoures)).getAdapter().getItemCount();

@@ -20,7 +20,7 @@ import qd.edu.com.jjdx.live.music.ui.MusicControllerCover;
 import qd.edu.com.jjdx.live.player.CoursePageTest;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
-/** The audio player (J25): play/pause, previous/next, auto-advance, and MainActivity's mini audio bar. */
+/** The audio player: play/pause, previous/next, auto-advance, and MainActivity's mini audio bar. */
 public class MusicPopViewTest extends CoursePageTest {
 
     private static MusicPopView player(Intent toPlayer) {

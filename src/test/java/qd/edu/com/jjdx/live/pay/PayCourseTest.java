@@ -19,7 +19,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J45 buying a course (85) from the course page or the live course's offline choice, and the rules it rests on. */
+/** Buying a course (85) from the course page or the live course's offline choice, and the rules it rests on. */
 public class PayCourseTest extends PayTest {
 
     private ActivityController<ContentActivity> buyFromCoursePage(String courseId) {

@@ -16,7 +16,7 @@ import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J46 recharge (64) and J49 activity pay (35): the WeChat and Alipay stand-ins leave every order unpaid. */
+/** Recharge (64) and activity pay (35): the WeChat and Alipay stand-ins leave every order unpaid. */
 public class RechargeTest extends PayTest {
 
     private static ContentActivity recharge(Account a) {

@@ -14,7 +14,7 @@ import qd.edu.com.jjdx.live.activity.ContentActivity;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 import qd.edu.com.jjdx.utile.Preferences;
 
-/** J47 time-coin pay (66) with pay success (65), J48 joining as a member (67). */
+/** Time-coin pay (66) with pay success (65), and joining as a member (67). */
 public class TimeCoinPayTest extends PayTest {
 
     @Test

@@ -25,7 +25,7 @@ import qd.edu.com.jjdx.db.search_db.DownDB;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 import qd.edu.com.jjdx.utile.ppt.SpaceImageDetailActivity;
 
-/** The course page (J19-J24, J26) and the purchase check, progress and live countdown it rests on. */
+/** The course page and the purchase check, progress and live countdown it rests on. */
 public class VideoViewActivityTest extends CoursePageTest {
 
     @Test

@@ -26,7 +26,7 @@ import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
 
-/** J13 search with its local history, J14 search results with paging and the no-result panel. */
+/** Search with its local history, and search results with paging and the no-result panel. */
 public class SearchTest extends AppTest {
     private static RecyclerView results(ContentActivity a) {
         return a.findViewById(R.id.rcSearchResult);
