@@ -279,7 +279,6 @@ public abstract class BaseView extends Fragment implements BaseHandler.CallBack 
      * @param callback CallBack
      */
     protected void doHttpAsync(HttpInfo hi, final Callback callback) {
-        // 1 is SHOW_DIALOG.
         getMainHandler().sendEmptyMessage(SHOW_DIALOG);
         OkHttpUtil okHttpUtil = OkHttpUtil.getDefault(this);
         okHttpUtil.doAsync(hi, new Callback() {

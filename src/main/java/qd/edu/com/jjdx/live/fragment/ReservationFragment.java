@@ -1,6 +1,5 @@
 package qd.edu.com.jjdx.live.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
