@@ -235,7 +235,6 @@ public class MyCouponFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                myCouponAdapter.notifyDataSetChanged();
                 if (getContext() != null) {
                     Toast.makeText(getContext(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
                 }
