@@ -118,6 +118,7 @@ public class FindItemFragment extends BaseFragment {
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (llpay == null) return;
                             ActivityDetailBean obj1 = info.getRetDetail(ActivityDetailBean.class);
                             obj = obj1.getObj();
                             if (obj.isRegistered()){

@@ -301,6 +301,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
                .addParamJson(gson).build(), new Callback() {
            @Override
            public void onSuccess(HttpInfo info) throws IOException {
+               if (etCode == null) return;
                 ResponseBean bean = info.getRetDetail(ResponseBean.class);
                if (bean.getMsg().equals("验证码发送成功")){
                    T.showShort(getContext(),bean.getMsg());
@@ -315,6 +316,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
            @Override
            public void onFailure(HttpInfo info) throws IOException {
+               if (etCode == null) return;
                T.showShort(getContext(),info.getRetDetail());
            }
        });
@@ -332,6 +334,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
                .addParamJson(gson).build(), new Callback() {
            @Override
            public void onSuccess(HttpInfo info) throws IOException {
+            if (getActivity() == null) return;
             ResponseBean bean = info.getRetDetail(ResponseBean.class);
               if (bean.isSuccess()){
             T.showShort(getActivity(),bean.getMsg().toString());
@@ -343,6 +346,7 @@ public class ReteieveFragment extends BaseFragment implements Validator.Validati
 
            @Override
            public void onFailure(HttpInfo info) throws IOException {
+               if (getActivity() == null) return;
                T.showShort(getActivity(),info.getRetDetail());
            }
        });

@@ -228,6 +228,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
                 .build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo httpInfo) throws IOException {
+                if (etCode == null) return;
                 ResponseBean ret = httpInfo.getRetDetail(ResponseBean.class);
                 if (ret.getMsg().equals("验证码发送成功")) {
                     T.showShort(getContext(), ret.getMsg());
@@ -242,6 +243,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                if (getActivity() == null) return;
                 T.showShort(getContext(), info.getRetDetail());
             }
         });
@@ -266,6 +268,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
                 .build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo httpInfo) throws IOException {
+                if (getActivity() == null) return;
                 WechatLiveBean tBean = httpInfo.getRetDetail(WechatLiveBean.class);
                 String msg = tBean.getMsg();
                 boolean isSucess = tBean.isSuccess();
@@ -299,6 +302,7 @@ public class ThirdRegisterFragment extends BaseFragment implements Validator.Val
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                if (getActivity() == null) return;
                 T.showShort(getContext(), info.getRetDetail());
             }
         });

@@ -132,6 +132,7 @@ public class UserInfoFragment extends BaseFragment {
                     .build(), new Callback() {
                 @Override
                 public void onSuccess(HttpInfo httpInfo) throws IOException {
+                    if (getActivity() == null) return;
                     ResponseBean tBean = httpInfo.getRetDetail(ResponseBean.class);
                     if (tBean.isSuccess()) {
                         Preferences.put(getActivity(), "userID", id);
@@ -143,6 +144,7 @@ public class UserInfoFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), info.getRetDetail(), Toast.LENGTH_SHORT).show();
                 }
             });

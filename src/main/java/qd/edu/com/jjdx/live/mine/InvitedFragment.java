@@ -111,6 +111,7 @@ public class InvitedFragment extends BaseFragment {
                 new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (etInvite == null) return;
                         ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                         if (!retDetail.getObj().equals("")) {
                             etInvite.setText(retDetail.getObj());
@@ -140,6 +141,7 @@ public class InvitedFragment extends BaseFragment {
                 new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (etInvite == null) return;
                         ResponseBean retDetail = info.getRetDetail(ResponseBean.class);
                         System.out.println("邀请"+retDetail.getMsg());
                         T.showShort(context,retDetail.getMsg());

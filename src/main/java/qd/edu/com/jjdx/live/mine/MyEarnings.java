@@ -160,6 +160,7 @@ public class MyEarnings extends BaseFragment {
                         .build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (pullToRefresh == null) return;
                         final EarningsBean retDetail = info.getRetDetail(EarningsBean.class);
                         data = retDetail.getObj().getRecord();
                         if (data.size() != 0) {
@@ -188,6 +189,7 @@ public class MyEarnings extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
+                        if (pullToRefresh == null) return;
                         if (obj.isEmpty()) {
                             llNodata.setVisibility(View.VISIBLE);
                         }

@@ -180,6 +180,7 @@ public class PayCouresFragment extends BaseFragment {
                         //成功的回调
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) return;
                             MyPayCouresBean retDetail = info.getRetDetail(MyPayCouresBean.class);
                             obj = retDetail.getObj();
                             if (obj.size() != 0) {

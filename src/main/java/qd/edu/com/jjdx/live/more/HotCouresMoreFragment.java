@@ -156,6 +156,7 @@ public class HotCouresMoreFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) return;
                             final HomeNewCouresMoreBean retDetail = info.getRetDetail(HomeNewCouresMoreBean.class);
                             if (retDetail == null || retDetail.getObj() == null) {
                                 onFailure(info);

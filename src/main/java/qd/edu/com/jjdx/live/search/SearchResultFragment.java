@@ -252,6 +252,7 @@ public class SearchResultFragment extends BaseFragment {
         doHttpAsync(info, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
+                if (llShow == null) return;
                 SearchResultBean retDetail = info.getRetDetail(SearchResultBean.class);
                 List<SearchResultBean.ObjBean> obj1 = retDetail.getObj();
                 if(obj1.size()!=0){

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
@@ -73,5 +74,9 @@ public class ProfileAndTermsTest extends AppTest {
         ContentActivity about = content(Constatue.ABOUT_FRAGMENT).get();
         assertTrue(texts(about).contains("关于我们"));
         assertTrue(page(about).contains("示例学院"));
+
+        // left before the page arrives: the answer finds the view gone
+        Catalogue.holdingAnswers(server, () -> content(Constatue.ABOUT_FRAGMENT).pause().stop().destroy());
+        settle();
     }
 }

@@ -68,7 +68,7 @@ public class AboutFragment extends BaseFragment{
            doHttpAsync(info, new Callback() {
                @Override
                public void onSuccess(HttpInfo info) throws IOException {
-
+                   if (web == null) return;
                    String retDetail = info.getRetDetail();
                    web.loadDataWithBaseURL(null,retDetail, "text/html", "utf-8",null);
                }
