@@ -151,8 +151,8 @@ public class SetpswFragment extends BaseFragment {
                 isSuccess = false;
                 qd.edu.com.jjdx.utile.Lg.T.showShort(getContext(), "两次密码输入不一致");
             } else {
-                if (mPassword.length() == 0) {
-                    qd.edu.com.jjdx.utile.Lg.T.showShort(getContext(), "密码不能为空");
+                if (mPassword.length() < 6) {
+                    qd.edu.com.jjdx.utile.Lg.T.showShort(getContext(), "密码不能为空，且不小于6位");
                     isSuccess = false;
                 }
             }

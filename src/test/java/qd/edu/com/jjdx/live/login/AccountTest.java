@@ -138,6 +138,10 @@ public class AccountTest extends AppTest {
         type(set, R.id.etPasswords, user.password);
         click(set, R.id.btnNext);
         assertEquals("新密码与原密码相同", lastToast());
+        type(set, R.id.etPassword, "abc12");
+        type(set, R.id.etPasswords, "abc12");
+        click(set, R.id.btnNext);
+        assertEquals("密码不能为空，且不小于6位", lastToast()); // login would refuse it
         settle();
         assertNull(nextStarted(set));
         assertTrue(logsIn(user.phone, user.password));
