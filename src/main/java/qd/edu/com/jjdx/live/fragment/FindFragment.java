@@ -135,6 +135,11 @@ public class FindFragment extends BaseView {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //处理上拉加载的
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj != null && obj.size() >= 10) {
                     page++;
                 } else {

@@ -115,6 +115,11 @@ public class MyReservationFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (obj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj.size() >= 10) {
                     page++;
                 } else {
@@ -242,6 +247,7 @@ public class MyReservationFragment extends BaseFragment {
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) return;
                             final MyReservationBean retDetail = info.getRetDetail(MyReservationBean.class);
                             obj = retDetail.getObj();
                             if (obj.size() != 0) {

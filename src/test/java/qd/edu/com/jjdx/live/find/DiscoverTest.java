@@ -9,11 +9,15 @@ import android.view.View;
 
 import org.junit.Test;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.fragment.FindFragment;
 import qd.edu.com.jjdx.utile.Preferences;
 
 /** The discover tab, an activity's detail (48), following it and signing up (to the pay screen, 35). */
@@ -23,9 +27,16 @@ public class DiscoverTest extends AppTest {
     @Test
     public void discoverDetailFollowSignUp() {
         signedIn();
-        MainActivity main = launch(MainActivity.class).get();
-        click(main, R.id.rbFind);
+        MainActivity[] launched = new MainActivity[1];
+        Catalogue.holdingAnswers(server, () -> { // pulled up before the first page arrives
+            launched[0] = launch(MainActivity.class).get();
+            click(launched[0], R.id.rbFind);
+            ((SmartRefreshLayout) fragments(launched[0], FindFragment.class).get(0).getView().findViewById(R.id.pull_to_refresh)).autoLoadMore();
+        });
+        MainActivity main = launched[0];
         waitUntil("the activities", () -> screen(main).contains("青岛管理者沙龙") && screen(main).contains("已结束"));
+        settle();
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rcFind)).getAdapter().getItemCount());
         assertTrue(screen(main).contains("报名中"));
         click(((RecyclerView) main.findViewById(R.id.rcFind)).getChildAt(0));
         Intent open = nextStarted(main);
