@@ -500,6 +500,9 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         }
     }
     private void intentToMusicPopView(){
+        if (mCourseInfo == null || mCourseDetail == null || mDirectoryLastInfoBean == null) return;
+        HYConstant.m_courseId = mCourseInfo.getCourse().getId();
+        HYConstant.m_menuId = mDirectoryLastInfoBean.getmMenuId() + "";
         Intent intent = new Intent(this, MusicPopView.class);
         intent.putExtra("couresID",couresId);
         intent.putExtra(Constatue.ACTIVITY_TO_AUDIOACTIVITY,"MainActivity");

@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.PayDesk;
+import qd.edu.com.jjdx.AUtils.Base.HYConstant;
 import qd.edu.com.jjdx.MainActivity;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.bean.DirectoryLastInfoBean;
 import qd.edu.com.jjdx.live.music.ui.MusicControllerCover;
 import qd.edu.com.jjdx.live.player.CoursePageTest;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
+import qd.edu.com.jjdx.store.manager.DBManager;
 
 /** The audio player: play/pause, previous/next, auto-advance, and MainActivity's mini audio bar. */
 public class MusicPopViewTest extends CoursePageTest {
@@ -69,6 +71,10 @@ public class MusicPopViewTest extends CoursePageTest {
         click(main, R.id.ivController);
         advance(100);
         assertTrue(MusicPopView.mMusicPlayer.isPlaying());
+        HYConstant.m_courseId = HYConstant.m_menuId = ""; // as after a fresh start, with no course page opened
+        click(main, R.id.jumpView);
+        player(nextStarted(main));
+        assertEquals("103", DBManager.getUserHistory(HYConstant.m_userInfo.m_userId).getCourseId());
         click(main, R.id.iv_close);
         advance(100);
         assertEquals(View.GONE, main.findViewById(R.id.musicController).getVisibility());
