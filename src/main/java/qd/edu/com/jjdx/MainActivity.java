@@ -509,12 +509,8 @@ public class MainActivity extends PureActivity implements View.OnClickListener, 
         Bundle bundle = new Bundle();
         bundle.putSerializable("COURSE_INFO",mCourseInfo);
         bundle.putSerializable("COURSE_DETAIL",mCourseDetail);
-        if (MusicPopView.mMusicPlayer != null && mDirectoryLastInfoBean != null){
+        if (MusicPopView.mMusicPlayer != null){
             mDirectoryLastInfoBean.setmLastPlayTime(MusicPopView.mMusicPlayer.getCurrentPosition());
-        }else {
-            if (mDirectoryLastInfoBean != null){
-                mDirectoryLastInfoBean.setmLastPlayTime(mDirectoryLastInfoBean.getmLastPlayTime());
-            }
         }
         bundle.putSerializable("CURRENT_DIRECTORY",mDirectoryLastInfoBean);
 

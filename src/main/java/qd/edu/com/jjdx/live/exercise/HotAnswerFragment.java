@@ -79,12 +79,6 @@ public class HotAnswerFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (answersBeen == null || answersBeen.size() == 0) {
-                            size = size + 0;
-                        } else {
-                            size = size + 0;
-                        }
-
                         if (!NetworkUtil.isNetworkAvailable(getContext())){
                             ThreadPoolManager.getInstance().execute(new getHotDataList());
                         } else {

@@ -140,7 +140,7 @@ public class FindFragment extends BaseView {
                     refreshlayout.finishLoadMore(0);
                     return;
                 }
-                if (obj != null && obj.size() >= 10) {
+                if (obj.size() >= 10) {
                     page++;
                 } else {
                     page = 1;

@@ -82,10 +82,6 @@ public class InteractionItemFragment extends BaseFragment {
             public void refresh() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (obj == null || obj.size() == 0)
-                            size += 0;
-                        else
-                            size += 0;
                         ThreadPoolManager.getInstance().execute(new getInteractionMessage());
                        pullToRefresh.finishRefresh();
                     }
