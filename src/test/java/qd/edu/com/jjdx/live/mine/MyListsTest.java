@@ -11,13 +11,11 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
 import qd.edu.com.jjdx.live.activity.ContentActivity;
+import qd.edu.com.jjdx.live.more.MoreListsTest;
 import qd.edu.com.jjdx.live.player.ui.VideoViewActivity;
 
 /** Purchases (19), my reservations (38) and my courses (37). */
@@ -46,12 +44,7 @@ public class MyListsTest extends AppTest {
         ContentActivity empty = content(Constatue.MINERESERVATION_FRAGMENT).get();
         waitUntil("the empty list", () -> texts(empty).contains("我的预约 | 暂无"));
         post("reserve/course", "{\"userId\":\"" + a.id + "\",\"typeId\":\"105\"}");
-        ContentActivity[] opened = new ContentActivity[1];
-        Catalogue.holdingAnswers(server, () -> { // pulled up before the first page arrives
-            opened[0] = content(Constatue.MINERESERVATION_FRAGMENT).get();
-            ((SmartRefreshLayout) opened[0].findViewById(R.id.pull_to_refresh)).autoLoadMore();
-        });
-        ContentActivity screen = opened[0];
+        ContentActivity screen = MoreListsTest.loadMoreFirst(Constatue.MINERESERVATION_FRAGMENT);
         waitUntil("the reservation", () -> texts(screen).contains("直播：创业者的财务课"));
         // the start the stand-in gave (two days after it started), in 24-hour time
         long start = post("reserve/myCourse", "{\"userId\":\"" + a.id + "\",\"page\":1,\"size\":10}").getAsJsonArray("obj")

@@ -82,7 +82,7 @@ public class MoreListsTest extends AppTest {
     }
 
     /** Opens the list and pulls up for more before the stand-in has sent the first page. */
-    private static ContentActivity loadMoreFirst(int key, String... extras) {
+    public static ContentActivity loadMoreFirst(int key, String... extras) {
         ContentActivity[] list = new ContentActivity[1];
         Catalogue.holdingAnswers(server, () -> {
             list[0] = content(key, extras).get();
