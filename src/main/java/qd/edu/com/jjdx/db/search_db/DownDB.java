@@ -67,9 +67,9 @@ public class DownDB {
 
             Log.d("downsdata","name:"+tasktitle+"age: "+tasksubtitle);
 
-            // Constructor order here is downstatus, channel id, status. That differs from
+            // Constructor order here is status, channel id, downstatus. That differs from
             // insertData's parameter order, so match arguments by name when editing.
-            DownDBBean downDBBean = new DownDBBean(taskUrl,taskSize,taskdownSize,tasktitle,tasksubtitle,taskimg,taskcourse_id,taskdownstatu,taskchannel_id,taskstatu,taskShflvUrl);
+            DownDBBean downDBBean = new DownDBBean(taskUrl,taskSize,taskdownSize,tasktitle,tasksubtitle,taskimg,taskcourse_id,taskstatu,taskchannel_id,taskdownstatu,taskShflvUrl);
             //将游标向下移动一行
             cursor.moveToNext();
 

@@ -21,9 +21,10 @@ public class DownFragmentTest extends AppTest {
     @Test
     public void downloadsListTheSavedChaptersAndPlayThem() {
         signedIn();
-        // the row VideoViewActivity writes for a downloaded chapter
+        // the row VideoViewActivity writes for a downloaded chapter, here with the download status 1
         new DownDB(app()).insertData("/sdcard/jjdx/管理入门：从零带团队.flv", "12.5M", 0, "管理入门：从零带团队", "新任经理的第一课",
-                "http://courses.example:8000/course/101.png", "101", "1011", "0", "0", "http://video.example:8000/vod/1011.mp4");
+                "http://courses.example:8000/course/101.png", "101", "1011", "0", "1", "http://video.example:8000/vod/1011.mp4");
+        assertEquals("1", new DownDB(app()).queryData().get(0).getTaskdownstatus());
         ContentActivity downs = content(Constatue.DOWN_FRAGMENT).get();
         assertTrue(texts(downs).contains("我的下载 | 管理入门：从零带团队 | 新任经理的第一课 | 12.5M"));
         assertEquals(View.GONE, downs.findViewById(R.id.tvEmpty).getVisibility());
