@@ -302,7 +302,6 @@ public class RegisterFragment
                     Preferences.put(getContext(), "isLogin", false);
                     T.showShort(getActivity(), registerBean.getMsg().toString());
                     Preferences.put(getActivity(), "cellphone", mPhone);
-                    Preferences.put(getActivity(), "password", mPassword);
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     int taskIntegral = registerBean.getObj().getTaskIntegral();
                     intent.putExtra("integral", taskIntegral);

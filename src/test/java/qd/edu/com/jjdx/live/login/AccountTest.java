@@ -44,6 +44,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功", lastToast());
         assertTrue(main.getIntExtra("integral", 0) > 0);
         String id = Preferences.get(app(), "userID", "");
+        assertEquals("", Preferences.get(app(), "password", "")); // the password is not kept on the device
         assertEquals("新学员", user(id).get("name").getAsString());
         assertEquals(main.getIntExtra("integral", 0), PayDesk.balance(server, id)); // the announced register reward is paid
         assertTrue(logsIn(phone, "newuser1"));
