@@ -54,7 +54,7 @@ public class MyDialog extends DialogFragment{
         textView1 = (TextView) view.findViewById(R.id.textView1);
         textView = (TextView) view.findViewById(R.id.textView);
         imageView = (ImageView) view.findViewById(R.id.imageView);
-        ivClose = (ImageView) view.findViewById(R.id.imageView);
+        ivClose = (ImageView) view.findViewById(R.id.ivClose);
         tvAmount = (TextView) view.findViewById(R.id.tvAmount);
         openbag = (Button) view.findViewById(R.id.button);
         // This background is cast to AnimationDrawable below, so the drawable must be an animation

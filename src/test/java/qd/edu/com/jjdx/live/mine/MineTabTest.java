@@ -1,6 +1,7 @@
 package qd.edu.com.jjdx.live.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -51,6 +52,12 @@ public class MineTabTest extends AppTest {
         settle();
         assertEquals(1, fragments(main, MyDialog.class).size());
         assertEquals(50 + 30, PayDesk.balance(server, a.id));
+        // a tap on the envelope keeps the dialog; its close icon closes it
+        reward.findViewById(R.id.imageView).performClick();
+        assertTrue(reward.isShowing());
+        reward.findViewById(R.id.ivClose).performClick();
+        settle();
+        assertFalse(reward.isShowing());
 
         int[] rows = {R.id.ivEdit, R.id.btEdit, R.id.mTask, R.id.tvInvited, R.id.mCourse, R.id.mCoupon, R.id.mApply,
                 R.id.mTimeDollar, R.id.Rlinvite, R.id.mCollect, R.id.xPenseTracker, R.id.mSet, R.id.mEaring};
