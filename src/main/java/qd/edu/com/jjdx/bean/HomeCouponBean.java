@@ -1,8 +1,9 @@
 package qd.edu.com.jjdx.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class HomeCouponBean {
+public class HomeCouponBean implements Serializable {
     private List<ObjBean> obj;
     private AttributesBean attributes;
 
@@ -14,14 +15,14 @@ public class HomeCouponBean {
         return attributes;
     }
 
-    public static class ObjBean {
+    public static class ObjBean implements Serializable {
         private CouponBean coupon;
 
         public CouponBean getCoupon() {
             return coupon;
         }
 
-        public static class CouponBean {
+        public static class CouponBean implements Serializable {
             private int type;
             private String name;
             private int couponMoney;
@@ -50,7 +51,7 @@ public class HomeCouponBean {
         }
     }
 
-    public static class AttributesBean {
+    public static class AttributesBean implements Serializable {
         private String img;
         private String buttonImg;
         private String shareContent;

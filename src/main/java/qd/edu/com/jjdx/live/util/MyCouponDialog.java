@@ -41,12 +41,14 @@ public class MyCouponDialog extends DialogFragment implements View.OnClickListen
     private HomeCouponBean homeCouponBean;
 
     /**
-     * Must be created through this method: initview reads homeCouponBean without a null check, and
-     * the bean is kept only in this field.
+     * Must be created through this method: the bean is stored in the fragment arguments, and
+     * onCreateView reads it from them, also when the dialog is restored.
      */
     public static MyCouponDialog newInstance(HomeCouponBean homeCouponBean){
         MyCouponDialog fragment = new MyCouponDialog();
-        fragment.homeCouponBean = homeCouponBean;
+        Bundle args = new Bundle();
+        args.putSerializable("homeCouponBean", homeCouponBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +56,7 @@ public class MyCouponDialog extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mycoupondialog, null);
+        homeCouponBean = (HomeCouponBean) getArguments().getSerializable("homeCouponBean");
         // Transparent window background, so only the layout's own background shows, later replaced
         // by the loaded image.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +27,15 @@ import qd.edu.com.jjdx.utile.Preferences;
 
 /** The home tab's loads and pull to refresh, and its taps. */
 public class HomeFragmentTest extends AppTest {
-    private static MainActivity openHome() {
-        MainActivity main = launch(MainActivity.class).get();
+    private static ActivityController<MainActivity> openHome() {
+        ActivityController<MainActivity> c = launch(MainActivity.class);
+        MainActivity main = c.get();
         waitUntil("the home tab", () -> texts(main).contains("管理入门：从零带团队") && texts(main).contains("高效能团队")
                 && texts(main).contains("创业"));
         while (nextStarted(main) != null) {
             // the permission request of the start
         }
-        return main;
+        return c;
     }
 
     private static String describe(Intent i) {
@@ -54,7 +56,8 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void homeLoadsAndRefreshes() {
         Account me = signedIn();
-        MainActivity main = openHome();
+        ActivityController<MainActivity> c = openHome();
+        MainActivity main = c.get();
         waitUntil("the live ticker", () -> texts(main).contains("直播：创业者的财务课"));
         waitUntil("the coupon dialog", () -> {
             for (MyCouponDialog d : fragments(main, MyCouponDialog.class)) return texts(d.getDialog()).contains("新人券");
@@ -66,12 +69,17 @@ public class HomeFragmentTest extends AppTest {
         PayDesk.buy(server, me.id, "102");
         ((PullToRefreshLayout) main.findViewById(R.id.pull_to_refresh)).autoRefresh();
         waitUntil("the bought course after refresh", () -> texts(main).contains("已购买") && !texts(main).contains("68时间币"));
+
+        // the coupon dialog is restored with its coupons when the activity is recreated
+        c.recreate();
+        List<MyCouponDialog> restored = fragments(c.get(), MyCouponDialog.class);
+        assertTrue(!restored.isEmpty() && texts(restored.get(0).getDialog()).contains("新人券"));
     }
 
     @Test
     public void homeTapsOpenTheirScreens() {
         signedIn();
-        MainActivity main = openHome();
+        MainActivity main = openHome().get();
         assertEquals("ContentActivity 1", tap(main, main.findViewById(R.id.etKey)));
         assertEquals("ContentActivity 20", tap(main, main.findViewById(R.id.tvCouresMorea)));
         assertEquals("ContentActivity 21", tap(main, main.findViewById(R.id.tvHotmorea)));
