@@ -36,9 +36,6 @@ public class LiveCouresListAdapter extends RecyclerView.Adapter<LiveCouresListAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final LiveCouresListBean.ObjBean bean = all.get(position);
-        // Every bind stores this row's directory id under "directoryId". The saved value is
-        // therefore the row bound most recently, which follows scrolling rather than any tap.
-        Preferences.put(context,"directoryId",bean.getDirectory().getId());
         holder.tvCourse.setText(bean.getDirectory().getTitle());
         // The length is shown with a minutes suffix. Example: 45 gives "45分钟".
         holder.tvTime.setText(bean.getDirectory().getTimeLen()+"分钟");
@@ -46,7 +43,8 @@ public class LiveCouresListAdapter extends RecyclerView.Adapter<LiveCouresListAd
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // A tap stores this row's directory id under "directoryId".
+                Preferences.put(context,"directoryId",bean.getDirectory().getId());
             }
         });
     }
