@@ -142,6 +142,8 @@ public class mExerciseFragment extends BaseFragment {
         public void run() {
             map.put("directoryId", directoryId);
             map.put("userId", id);
+            map.put("page", "" + page);
+            map.put("size", "" + size);
             Gson gson = new Gson();
             String json = gson.toJson(map);
 
