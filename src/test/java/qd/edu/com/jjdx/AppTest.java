@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Catalogue;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -194,9 +195,19 @@ public abstract class AppTest {
 
     /** Opens ContentActivity with "key_fragment" = key and the given string extras (name, value, ...). */
     protected static ActivityController<ContentActivity> content(int key, String... extras) {
+        return Robolectric.buildActivity(ContentActivity.class, contentIntent(key, extras)).setup();
+    }
+
+    protected static Intent contentIntent(int key, String... extras) {
         Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", key);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        return intent;
+    }
+
+    /** Opens the screen and leaves it before the stand-in answers: the late answers must find it gone. */
+    protected static void leaveBeforeTheAnswer(Intent screen) {
+        Catalogue.holdingAnswers(server, () -> follow(ContentActivity.class, screen).pause().stop().destroy());
+        settle();
     }
 
     /** Starts the activity that a screen asked for, as the system would. */

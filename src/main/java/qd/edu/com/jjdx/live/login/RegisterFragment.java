@@ -246,7 +246,7 @@ public class RegisterFragment
         doHttpAsync(info, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-
+                if (etCode == null) return;
                 ResponseBean responseBean = info.getRetDetail(ResponseBean.class);
                 String msg = responseBean.getMsg();
 
@@ -263,6 +263,7 @@ public class RegisterFragment
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                if (getActivity() == null) return;
                 T.showShort(getContext(), info.getRetDetail());
             }
         });
@@ -292,6 +293,7 @@ public class RegisterFragment
         doHttpAsync(info, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
+                if (getActivity() == null) return;
                 RegisterBean registerBean = info.getRetDetail(RegisterBean.class);
 
                 boolean success = registerBean.isSuccess();
@@ -319,6 +321,7 @@ public class RegisterFragment
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                if (getActivity() == null) return;
                 T.showShort(getActivity(), info.getRetDetail());
             }
         });

@@ -171,6 +171,7 @@ public class InvitationRecordFragment extends BaseFragment {
                     new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) return;
                             pullToRefresh.finishRefresh();
                             InvitationRecordBean retDetail = info.getRetDetail(InvitationRecordBean.class);
                             totalPage = retDetail.getAttributes().getTotalPages();

@@ -175,6 +175,7 @@ public class PenseTrackerFragemnt extends BaseFragment {
                         //成功的回调
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (pullToRefresh == null) return;
                             MinePenseTrackerBean retDetail = info.getRetDetail(MinePenseTrackerBean.class);
                             obj = retDetail.getObj();
                             if (obj.size() != 0) {

@@ -164,7 +164,7 @@ public class PayCouresFragment extends BaseFragment {
         doHttpAsync(info, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-
+                if (PayCouresBtPay == null) return;
                 CouponvalidNumberBean couponvalidNumberBean = info.getRetDetail(CouponvalidNumberBean.class);
                 if (couponvalidNumberBean.getObj() != null) {
                     PayCouresCouponTvNumber.setText(couponvalidNumberBean.getObj().getValidNumber() + "张可用");

@@ -126,6 +126,7 @@ public class RechargeFragment extends BaseFragment {
                 new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (rcCheck == null) return;
                         RechargeBean retDetail = info.getRetDetail(RechargeBean.class);
                         List<RechargeBean.ObjBean> obj = retDetail.getObj();
                         if (mytype != 0) {
@@ -148,6 +149,7 @@ public class RechargeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });

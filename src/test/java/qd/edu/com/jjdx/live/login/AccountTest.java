@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
+import backend.Catalogue;
 import backend.PayDesk;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
@@ -65,6 +67,18 @@ public class AccountTest extends AppTest {
         waitToast("验证码错误");
         assertNull(nextStarted(reg));
         assertFalse(logsIn(phone, "newuser1"));
+
+        // left before the captcha and the register answers: they find the screen gone
+        Catalogue.holdingAnswers(server, () -> {
+            ActivityController<ContentActivity> c = content(Constatue.REGISTER_FRAGMENT);
+            type(c.get(), R.id.etPhone, newPhone());
+            click(c.get(), R.id.btnGet);
+            type(c.get(), R.id.etPassword, "newuser1");
+            type(c.get(), R.id.etCode, "000000");
+            click(c.get(), R.id.btnRegister);
+            c.pause().stop().destroy();
+        });
+        settle();
     }
 
     @Test

@@ -72,6 +72,7 @@ public class InviteTest extends AppTest {
         list.expandGroup(0);
         advance(0);
         assertTrue(texts(record), texts(record).contains("学员"));
+        leaveBeforeTheAnswer(next);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class MyListsTest extends AppTest {
         String now = new SimpleDateFormat("yyyy-MM-dd | HH:").format(new Date());
         assertTrue(texts(screen), texts(screen).contains("我的消费 | 课程 | 课程《营销思维十二讲》 | " + now));
         assertTrue(texts(screen).contains("￥30 | 没有更多了"));
+        leaveBeforeTheAnswer(contentIntent(Constatue.PENSETRACKER_FRAGMENT));
     }
 
     @Test

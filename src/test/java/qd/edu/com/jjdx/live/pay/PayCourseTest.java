@@ -38,6 +38,7 @@ public class PayCourseTest extends PayTest {
         ContentActivity pay = buyFromCoursePage("102").get();
         assertTrue(texts(pay).contains("商业模式精讲 | 看懂一门生意 | 李教授 | 商学院教授 | 课程价格 | 68时间币"));
         assertTrue(texts(pay).contains("时间币余额 | 80"));
+        leaveBeforeTheAnswer(pay.getIntent());
         click(pay, R.id.Pay_Coures_btPay);
         confirm("您要用68个时间币购买此课程");
         Intent done = started(pay);

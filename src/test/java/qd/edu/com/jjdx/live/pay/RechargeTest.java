@@ -34,6 +34,7 @@ public class RechargeTest extends PayTest {
         final Account a = signedIn();
         final ContentActivity recharge = recharge(a);
         waitUntil("the plans", () -> texts(recharge).contains("支付金额：18元"));
+        leaveBeforeTheAnswer(contentIntent(Constatue.RECHARGE_FRAGMENT, "userID", a.id, "Token", a.token));
         assertTrue(texts(recharge).contains("18时间币 | 18元 | 70时间币 | 68元"));
         RecyclerView plans = recharge.findViewById(R.id.rcCheck);
         plans.getChildAt(1).findViewById(R.id.mTimeMoney).performClick();
