@@ -135,6 +135,11 @@ public class MyCouponFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (conponsBeanObj == null) {
+                    // the first page has not answered yet
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 if (conponsBeanObj.size() >= 10) {
                     ++page;
                 } else {
@@ -186,6 +191,7 @@ public class MyCouponFragment extends BaseFragment {
                 .build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
+                if (pullToRefresh == null) return;
                 ConponsBean retDetail = info.getRetDetail(ConponsBean.class);
                 conponsBeanObj = retDetail.getObj();
                 if (retDetail.getAttributes() != null) {

@@ -124,6 +124,11 @@ public class TimeDollarFragment extends BaseFragment {
         pullToRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
+                if (data == null) {
+                    // the first page has not answered yet
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 if (obj != null) {
                     if (obj.size() >= 10) {
                         page++;
@@ -199,6 +204,7 @@ public class TimeDollarFragment extends BaseFragment {
             doHttpAsync(info, new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
+                    if (tvTimeDollar == null) return;
                     TimeDollarRecordBean timeDollarRecordBean = info.getRetDetail(TimeDollarRecordBean.class);
                     data = timeDollarRecordBean.getObj().getRecord();
                     tvTimeDollar.setText((timeDollarRecordBean.getObj().getIntegral() + timeDollarRecordBean.getObj().getTimeIntegral()) + "");
