@@ -134,7 +134,7 @@ public class CommentAnwersFragment extends BaseFragment {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
                   ResponseBean bean = info.getRetDetail(ResponseBean.class);
-                  T.showShort(context, "\u8bc4\u8bba\u6210\u529f");
+                  T.showShort(context, bean.isSuccess() ? "\u8bc4\u8bba\u6210\u529f" : bean.getMsg());
                 }
 
                 @Override

@@ -134,6 +134,12 @@ public class PracticeTest extends AppTest {
         assertTrue(form.isFinishing());
         c.pause().resume();
         waitUntil("the comment under the answer", () -> screen(detail).contains("按项目收费很清楚"));
+
+        // a comment that the server refuses (five characters, three of them spaces) shows its message
+        ContentActivity again = follow(ContentActivity.class, write).get();
+        type(again, R.id.etContext, "好的   ");
+        click(again, R.id.ivRight);
+        waitToast("评论数至少5个字");
     }
 
     /** Like and collect switch on with one tap and off with the next. */
