@@ -342,6 +342,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                             .build(), new Callback() {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
+                            if (ivAvatars == null) return;
                             User auth = info.getRetDetail(User.class);
                             if (auth.getMsg().equals("用户不存在")) {
                                 finish();
@@ -441,6 +442,7 @@ public class AnswersDetailsFragment extends BaseFragment {
                         @Override
                         public void onSuccess(HttpInfo info) throws IOException {
                             ResponseBean bean = info.getRetDetail(ResponseBean.class);
+                            if (ivCollection == null) return;
                             onAnswers();
                             if (type.equals("1")) {
                                 ivCollection.setImageResource(R.drawable.collection_select);

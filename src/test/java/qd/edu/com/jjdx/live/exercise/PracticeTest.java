@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
@@ -140,13 +141,15 @@ public class PracticeTest extends AppTest {
         type(again, R.id.etContext, "好的   ");
         click(again, R.id.ivRight);
         waitToast("评论数至少5个字");
+        leaveBeforeTheAnswer(contentIntent(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "302"));
     }
 
     /** Like and collect switch on with one tap and off with the next. */
     @Test
     public void likeAndCollectToggle() {
         Account me = signedIn();
-        ContentActivity detail = content(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "301").get();
+        ActivityController<ContentActivity> c = content(Constatue.ANSWERSDETAILS_FRAGMENT, "userID", me.id, "practiceId", "301");
+        ContentActivity detail = c.get();
         waitUntil("the answer", () -> screen(detail).contains("季度目标：交付两个版本"));
         String likes = texts(detail.findViewById(R.id.tvLikeSum));
         int before = likes.isEmpty() ? 0 : Integer.parseInt(likes);
@@ -166,6 +169,13 @@ public class PracticeTest extends AppTest {
         assertEquals(R.drawable.collection, image(detail, R.id.ivCollection));
         String state = post("practice/answersDetails", "{\"userId\":\"" + me.id + "\",\"answerId\":\"301\"}").toString();
         assertTrue(state, state.contains("\"collected\":false") && state.contains("\"liked\":false"));
+
+        // collected, then left before the answer
+        Catalogue.holdingAnswers(server, () -> {
+            click(detail, R.id.ivCollection);
+            c.pause().stop().destroy();
+        });
+        settle();
     }
 
     /** A comment on an answer needs at least 5 characters. */
