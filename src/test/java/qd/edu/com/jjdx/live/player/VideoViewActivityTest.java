@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import backend.Catalogue;
 import backend.PayDesk;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.yyydjk.library.BannerLayout;
@@ -80,6 +84,16 @@ public class VideoViewActivityTest extends CoursePageTest {
         advance(500);
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
         assertEquals("第二讲 设定目标", playingTitle(page));
+
+        // its progress is kept under that chapter
+        advance(5000);
+        page.onBackPressed();
+        settle();
+        page = openCourse("101");
+        click(page, R.id.btPlay);
+        advance(500);
+        assertEquals("第二讲 设定目标", playingTitle(page));
+        assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 5000);
     }
 
     @Test
@@ -129,6 +143,16 @@ public class VideoViewActivityTest extends CoursePageTest {
         advance(500);
         assertEquals("第二讲 设定目标", playingTitle(page));
         assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 5000);
+
+        // the player's own back arrow keeps it too
+        advance(3000);
+        click(page, R.id.cover_player_controller_image_view_back_icon);
+        assertTrue(page.isFinishing());
+        settle();
+        page = openCourse("101");
+        click(page, R.id.btPlay);
+        advance(500);
+        assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 8000);
     }
 
     @Test
@@ -192,6 +216,13 @@ public class VideoViewActivityTest extends CoursePageTest {
 
         click(page, R.id.ivDown);
         assertEquals("已加入下载队列...", lastToast());
+
+        // opened again from anywhere, the course plays the downloaded file
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(row.getTaskUrl()), new ShadowMediaPlayer.MediaInfo(60000, 200));
+        VideoViewActivity again = openCourse("101");
+        click(again, R.id.btPlay);
+        advance(500);
+        assertTrue(VideoViewActivity.mVideoView.isPlaying());
     }
 
     @Test
@@ -202,6 +233,14 @@ public class VideoViewActivityTest extends CoursePageTest {
         assertTrue(page.isFinishing());
         waitUntil("the history", () -> post("course/myHistory", "{\"userId\":\"" + me.id + "\",\"page\":1,\"size\":10}")
                 .toString().matches(".*商业模式精讲.*\"directoryId\":\"1021\".*"));
+
+        // left before the course answers: the answers find the page finished
+        Catalogue.holdingAnswers(server, () -> {
+            ActivityController<VideoViewActivity> c = follow(VideoViewActivity.class, new Intent(app(), VideoViewActivity.class).putExtra("couresID", "102"));
+            c.get().finish();
+            c.pause().stop().destroy();
+        });
+        settle();
     }
 
     @Test

@@ -449,6 +449,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
             @RequiresApi(api = 26)
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
+                if (isFinishing()) return;
                 Log.d("课程详情","---"+id);
                 mCourseDetail = info.getRetDetail(LiveCouresListBean.class);
 
@@ -548,6 +549,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                         .build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
+                        if (isFinishing()) return;
                         codeDao = info.getRetDetail(LiveCouresInfoBean.class);
                         if(codeDao.getMsg().equals("用户不存在")){
                             VideoViewActivity.this.finish();
@@ -629,7 +631,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                     if (isLandscape) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {
-                        finish();
+                        onBackPressed();
                     }
                     break;
                 case -104:
@@ -639,6 +641,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                     int next = mDirectoryLastInfoBean.getmMenuId() + 1;
                     if (next < mCourseDetail.getObj().size() && mCourseDetail.getObj().get(next).getVideo() != null) {
                         LiveCouresListBean.ObjBean bean = mCourseDetail.getObj().get(next);
+                        HYConstant.m_menuId = next + "";
                         onQuery(bean.getVideo().getShdFlvUrl(), bean.getVideo().getDownloadShdFlvUrl(), bean.getDirectory().getId(),
                                 bean.getDirectory().getWatchPermis(), next);
                     }
@@ -687,7 +690,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
                         mReceiverGroup.getGroupValue().putBoolean("network_resource", false);
                         mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
                         mReceiverGroup.getGroupValue().putBoolean("is_has_next", true);
-                        mVideoView.setDataSource(new DataSource(Constatue.FILEPATH + downFile + ".flv"));
+                        mVideoView.setDataSource(new DataSource(dbBeans.get(0).getTaskUrl()));
                         // 不需要播放进度，从头播放
                         videoViewStart();
                         isStatus();
