@@ -59,7 +59,7 @@ public class DownFragment extends BaseFragment {
         adapter.setRvItemOnclickListener(new BaseRecycleAdapter.RvItemOnclickListener() {
             @Override
             public void RvItemOnclick(int position) {
-                // VideoViewActivity plays Constatue.FILEPATH + FileName + ".flv", the path the row was saved under.
+                // VideoViewActivity plays the path saved with the first download row (Constatue.FILEPATH + title + ".flv").
                 Intent intent = new Intent(context, VideoViewActivity.class);
                 intent.putExtra("couresID", downs.get(position).getTaskcourse_id());
                 intent.putExtra("FileName", downs.get(position).getTasktitle());
