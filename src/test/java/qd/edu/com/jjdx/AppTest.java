@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -202,6 +203,16 @@ public abstract class AppTest {
         Intent intent = new Intent(app(), ContentActivity.class).putExtra("key_fragment", key);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return intent;
+    }
+
+    /** Opens the list and pulls up for more before the stand-in has sent the first page. */
+    protected static ContentActivity pullUpFirst(int key, String... extras) {
+        ContentActivity[] list = new ContentActivity[1];
+        Catalogue.holdingAnswers(server, () -> {
+            list[0] = content(key, extras).get();
+            ((SmartRefreshLayout) list[0].findViewById(R.id.pull_to_refresh)).autoLoadMore();
+        });
+        return list[0];
     }
 
     /** Opens the screen and leaves it before the stand-in answers: the late answers must find it gone. */

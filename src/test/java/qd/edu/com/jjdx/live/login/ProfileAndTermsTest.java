@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.MainActivity;
@@ -76,7 +75,6 @@ public class ProfileAndTermsTest extends AppTest {
         assertTrue(page(about).contains("示例学院"));
 
         // left before the page arrives: the answer finds the view gone
-        Catalogue.holdingAnswers(server, () -> content(Constatue.ABOUT_FRAGMENT).pause().stop().destroy());
-        settle();
+        leaveBeforeTheAnswer(contentIntent(Constatue.ABOUT_FRAGMENT));
     }
 }

@@ -7,12 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
@@ -73,13 +70,9 @@ public class CouponTest extends AppTest {
         assertTrue(texts(screen).contains("有效期至："));
 
         // pulling up before the first page answers waits for it; leaving before it is answered is safe
-        ContentActivity[] early = new ContentActivity[1];
-        Catalogue.holdingAnswers(server, () -> {
-            early[0] = content(Constatue.COUPON_FRAGMENT, "userID", a.id).get();
-            ((SmartRefreshLayout) early[0].findViewById(R.id.pull_to_refresh)).autoLoadMore();
-        });
-        waitUntil("the coupons", () -> names(early[0]).equals("满减券;新人券;"));
-        leaveBeforeTheAnswer(early[0].getIntent());
+        ContentActivity early = pullUpFirst(Constatue.COUPON_FRAGMENT, "userID", a.id);
+        waitUntil("the coupons", () -> names(early).equals("满减券;新人券;"));
+        leaveBeforeTheAnswer(early.getIntent());
     }
 
     @Test

@@ -8,15 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import backend.Catalogue;
 import qd.edu.com.jjdx.AppTest;
 import qd.edu.com.jjdx.Constatue;
 import qd.edu.com.jjdx.R;
@@ -71,16 +68,12 @@ public class TaskAccountTest extends AppTest {
         assertTrue(texts(account).contains("+20"));
         assertTrue(texts(account).contains("-30"));
         // pulling up before the first page answers waits for it; leaving before it is answered is safe
-        ContentActivity[] early = new ContentActivity[1];
-        Catalogue.holdingAnswers(server, () -> {
-            early[0] = content(Constatue.MYACCOUNT_FRAGMENT, "userID", a.id, "Token", a.token).get();
-            ((SmartRefreshLayout) early[0].findViewById(R.id.pull_to_refresh)).autoLoadMore();
-        });
-        waitUntil("the records", () -> texts(early[0]).contains("注册"));
+        ContentActivity early = pullUpFirst(Constatue.MYACCOUNT_FRAGMENT, "userID", a.id, "Token", a.token);
+        waitUntil("the records", () -> texts(early).contains("注册"));
         settle();
         assertEquals(((RecyclerView) account.findViewById(R.id.rcTimeDollar)).getAdapter().getItemCount(),
-                ((RecyclerView) early[0].findViewById(R.id.rcTimeDollar)).getAdapter().getItemCount());
-        leaveBeforeTheAnswer(early[0].getIntent());
+                ((RecyclerView) early.findViewById(R.id.rcTimeDollar)).getAdapter().getItemCount());
+        leaveBeforeTheAnswer(early.getIntent());
 
         Account friend = register();
         invite(a, friend);

@@ -83,14 +83,10 @@ public class MoreListsTest extends AppTest {
 
     /** Opens the list and pulls up for more before the stand-in has sent the first page. */
     public static ContentActivity loadMoreFirst(int key, String... extras) {
-        ContentActivity[] list = new ContentActivity[1];
-        Catalogue.holdingAnswers(server, () -> {
-            list[0] = content(key, extras).get();
-            refresh(list[0]).autoLoadMore();
-        });
-        waitUntil("the first page of " + key, () -> rows(list[0]) > 0);
+        ContentActivity list = pullUpFirst(key, extras);
+        waitUntil("the first page of " + key, () -> rows(list) > 0);
         settle();
-        return list[0];
+        return list;
     }
 
     @Test

@@ -32,6 +32,14 @@ import qd.edu.com.jjdx.utile.ppt.SpaceImageDetailActivity;
 /** The course page and the purchase check, progress and live countdown it rests on. */
 public class VideoViewActivityTest extends CoursePageTest {
 
+    /** Opens the course again and plays it from where it resumes. */
+    private VideoViewActivity playAgain(String courseId) {
+        VideoViewActivity page = openCourse(courseId);
+        click(page, R.id.btPlay);
+        advance(500);
+        return page;
+    }
+
     @Test
     public void coursePageLoadsDetailsTabsAndChapters() {
         signedIn();
@@ -89,9 +97,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         advance(5000);
         page.onBackPressed();
         settle();
-        page = openCourse("101");
-        click(page, R.id.btPlay);
-        advance(500);
+        page = playAgain("101");
         assertEquals("第二讲 设定目标", playingTitle(page));
         assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 5000);
     }
@@ -138,9 +144,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         page.onBackPressed();
         settle();
 
-        page = openCourse("101");
-        click(page, R.id.btPlay);
-        advance(500);
+        page = playAgain("101");
         assertEquals("第二讲 设定目标", playingTitle(page));
         assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 5000);
 
@@ -149,9 +153,7 @@ public class VideoViewActivityTest extends CoursePageTest {
         click(page, R.id.cover_player_controller_image_view_back_icon);
         assertTrue(page.isFinishing());
         settle();
-        page = openCourse("101");
-        click(page, R.id.btPlay);
-        advance(500);
+        page = playAgain("101");
         assertTrue(VideoViewActivity.mVideoView.getCurrentPosition() >= 8000);
     }
 
@@ -219,9 +221,7 @@ public class VideoViewActivityTest extends CoursePageTest {
 
         // opened again from anywhere, the course plays the downloaded file
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(row.getTaskUrl()), new ShadowMediaPlayer.MediaInfo(60000, 200));
-        VideoViewActivity again = openCourse("101");
-        click(again, R.id.btPlay);
-        advance(500);
+        playAgain("101");
         assertTrue(VideoViewActivity.mVideoView.isPlaying());
     }
 
