@@ -110,7 +110,7 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     private DownDB downDB;
     private Button btBuy,btJoin;
     private boolean isEnd, collect, buy, isLandscape;
-    private String openedAt, downFile, playUrl;
+    private String openedAt, playUrl;
     public LiveCouresInfoBean.ObjBean mCourseInfo;
     public static final String BUNDLE_NAME_COURSE_INFO = "COURSE_INFO";
     public static final String BUNDLE_NAME_COURSE_DETAIL = "COURSE_DETAIL";
@@ -225,7 +225,6 @@ public class VideoViewActivity extends FragmentActivity implements OnPlayerEvent
     private void initData() {
         mCouresId = getIntent().getStringExtra("couresID");
         isEnd = getIntent().getBooleanExtra("isEnd", true);
-        downFile = getIntent().getStringExtra("FileName");
         Preferences.put(this, "couresID", mCouresId);
         HYConstant.updateUserInfo(this);
         HYConstant.m_selectCourseId = mCouresId;
